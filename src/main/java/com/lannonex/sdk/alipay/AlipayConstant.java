@@ -1,0 +1,6 @@
+package com.lannonex.sdk.alipay;
+
+public class AlipayConstant {
+	public static final String server_url = "https://msp.alipay.com/x.htm";
+
+}
