@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.db.DataHunpoHelper;
 import com.lannonex.dota.db.DataSkillHelper;

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.Dizi;
 import com.lannonex.dota.sax.DiziInfoSAXHandler;

@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.GoodsHelper;
 import com.lannonex.dota.model.DialogInfos;
 import com.lannonex.dota.model.GoodsInfo;

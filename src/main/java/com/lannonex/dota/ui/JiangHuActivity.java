@@ -32,7 +32,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.db.FoeHelper;
 import com.lannonex.dota.model.BigBarrierInfo;

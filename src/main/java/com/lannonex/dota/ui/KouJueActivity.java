@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.db.DataHunpoHelper;
 import com.lannonex.dota.model.Dizi;

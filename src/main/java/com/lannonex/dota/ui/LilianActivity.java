@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.model.CanzhangInfo;
 import com.lannonex.dota.model.DialogInfos;
 import com.lannonex.dota.model.PKInfo;

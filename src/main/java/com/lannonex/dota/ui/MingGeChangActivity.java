@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataKismetHelper;
 import com.lannonex.dota.db.DiziHelper;
 import com.lannonex.dota.model.MingGeInfo;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataKismetHelper;
 import com.lannonex.dota.model.MingGeInfo;
 import com.lannonex.dota.sax.MingGeSAXHandler;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lannonex.dota.R;
+import com.lannonex.dota.ui.R;
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.Dizi;
 import com.lannonex.dota.util.MLog;
