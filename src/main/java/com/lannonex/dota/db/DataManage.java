@@ -68,15 +68,11 @@ public class DataManage {
 			}
 		}
 		
-		// Paths are rebuilt on every call from the running package name, replacing the defaults
-		// built from PACKAGE_NAME.
+		// Paths are rebuilt on every call from where the helper opens the database, replacing the
+		// defaults built from PACKAGE_NAME, so copyDatabase writes the file that is read.
 		PACKAGE_NAME = ctx.getPackageName();
-		DB_DIR = "/data"
-				+ Environment.getDataDirectory().getAbsolutePath() + "/"
-				+ PACKAGE_NAME + "/databases";
-		DB_PATH = "/data"
-				+ Environment.getDataDirectory().getAbsolutePath() + "/"
-				+ PACKAGE_NAME + "/databases/" + DATABASE_NAME;
+		DB_PATH = connctiongManage.mDbHelper.context.getDatabasePath(DATABASE_NAME).getPath();
+		DB_DIR = new File(DB_PATH).getParent();
 		return connctiongManage;
 	}
 

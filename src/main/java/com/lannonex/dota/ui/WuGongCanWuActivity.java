@@ -280,7 +280,7 @@ public class WuGongCanWuActivity extends TopActivity {
 					reader.setContentHandler(handler);
 					//通过InputSource解析返回的XML
 					parser.parse(new org.xml.sax.InputSource(new StringReader(obj.toString())),handler);
-					ArrayList<Object> result1=handler.getResult();
+					ArrayList<Object> result1=new ArrayList<Object>(handler.getResult());
 					successInfo=(SkillInfo)result1.get(0);
 					this.isSuccess=true;
 					Intent intent=new Intent(this,WuGongCanWuResultActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
