@@ -115,6 +115,7 @@ public class FightingView extends SurfaceView implements
 	public Bitmap[] Bmp_kuang = new Bitmap[4]; // 卡牌框
 
 	public Bitmap[] Bmp_quan = new Bitmap[3]; // 圈
+	public Bitmap[] Bmp_dao; // 飞刀, read by Dao
 	
 	public Bitmap Bmp_xianshou; // 显示先手
 	
