@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.lannonex.dota.model.AddFriendInfo;
 import com.lannonex.dota.model.MenpaiInfo;
+import com.lannonex.dota.network.ServerSetting;
 import com.lannonex.dota.sax.AddFriendInfoSAXHandler;
 import com.lannonex.dota.service.ChatService;
 import com.lannonex.dota.util.MLog;
@@ -245,7 +246,7 @@ public class LiaoTianActivity extends TopActivity {
 		Integer.valueOf(getSuiApplication().AreaID).intValue();
 
 		try {
-			socket = new Socket("203.0.113.10", 9125);
+			socket = ServerSetting.socket("203.0.113.10", 9125);
 			isConnected = true;
 			outputStream = socket.getOutputStream();
 			new ResevWord(socket.getInputStream()).start();

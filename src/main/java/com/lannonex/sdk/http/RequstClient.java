@@ -3,6 +3,7 @@ package com.lannonex.sdk.http;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.lannonex.dota.network.ServerSetting;
 import com.lannonex.sdk.util.LogUtil;
 import com.lannonex.sdk.util.Util;
 
@@ -44,7 +45,7 @@ public class RequstClient {
             }
         } else {
             LogUtil.e("rechange", " 请求地址是：" + " = " + uri.toString());
-            mClient.get(uri, resonse);
+            mClient.get(ServerSetting.url(uri), resonse);
         }
 
     }
