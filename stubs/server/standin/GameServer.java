@@ -44,7 +44,7 @@ public class GameServer {
 	static final int[] GOODS_PRICE = { 0, 0, 0, 0, 100, 50, 20, 10, 10, 0, 20, 50, 100, 5, 0, 0, 20, 20 };
 	static final int GIFT = 4047;
 	static final int[] FOES = { 10001, 10002, 10003, 10004, 10005, 10006 };
-	static final String[] AREAS = { "1,一区,0", "2,二区,0" };
+	static final String[] AREAS = { "1,一区,0", "2,二区,0", "3,三区,2" };
 	static final int STAMINA_MAX = 100, ENERGY_MAX = 30, STAMINA_COST = 10, ENERGY_COST = 36;
 	static final int[] RECRUIT_GOLD = { 10, 100, 300 };
 	static final int[] RECRUIT_COOLDOWN = { 10 * 60, 24 * 3600, 72 * 3600 };
@@ -514,7 +514,7 @@ public class GameServer {
 		}
 		long full = t + (STAMINA_MAX - Math.min(g.stamina, STAMINA_MAX)) * 1800000L;
 		long vfull = t + (ENERGY_MAX - Math.min(g.energy, ENERGY_MAX)) * 1800000L;
-		return g.id + ";" + g.name + ";" + g.level + ";" + g.vip + ";" + g.prestige + ";" + g.heroes.size() + ";"
+		return g.id + ";" + g.name + ";" + g.level + ";" + g.vip + ";" + g.prestige + "/" + (g.prestige / 100 + 1) * 100 + ";" + g.heroes.size() + ";"
 				+ g.gold + ";" + g.silver + ";" + g.stamina + "/" + STAMINA_MAX + ";" + g.energy + "/" + ENERGY_MAX
 				+ ";" + price + ";" + g.count(4010) + ";" + g.count(4011) + ";" + g.count(4008) + ";"
 				+ g.count(4013) + ";" + fmt(Math.min(full, g.tick + 1800000)) + ";" + fmt(full) + ";"

@@ -9,13 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lannonex.dota.ui.ChooseDiziActivity;
+import com.lannonex.dota.ui.ChooseServerActivity;
 import com.lannonex.dota.ui.MainActivity;
+import com.lannonex.dota.ui.R;
+import com.lannonex.dota.ui.ShouYeActivity;
+import com.lannonex.dota.ui.WayIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Standins;
 
 /**
  * Starts the program in its host, Robolectric, and prints what each screen shows:
@@ -25,13 +33,31 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
 
 	@Test
-	public void start() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		print(main);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		System.out.println("next screen: " + next.getComponent().getShortClassName() + " "
-				+ next.getExtras());
+	public void start() throws Exception {
+		Standins servers = Standins.start(0);
+		System.setProperty("dota.server", servers.setting());
+		WayIn.bindMusic();
+		try {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			print(main);
+			Intent next = shadowOf(main).getNextStartedActivity();
+			System.out.println("next screen: " + next.getComponent().getShortClassName() + " "
+					+ next.getExtras());
+			// A new player on the first server: the server list, the intro (skipped), the
+			// starting hero, then the tab screen's home tab with its naming dialog.
+			ChooseServerActivity screen = WayIn.serverScreen(next);
+			print(screen);
+			WayIn.enter(screen, "一区");
+			ChooseDiziActivity choice = WayIn.skipIntro(screen);
+			WayIn.chooseFirstHero(choice);
+			ShouYeActivity home = WayIn.homeTab(choice, R.id.group_name_edit);
+			print(home);
+			System.out.println("== dialog");
+			print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "  ");
+		} finally {
+			servers.stop();
+		}
 	}
 
 	static void print(Activity activity) {

@@ -17,6 +17,8 @@ public class BmpTool {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = config;
 		options.inScaled = false;
+		// GameMh and ChooseDiziView draw each frame into a loaded picture (their buffer).
+		options.inMutable = true;
 		return BitmapFactory.decodeResource(res, id, options);
 	}
 }

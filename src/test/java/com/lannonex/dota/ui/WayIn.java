@@ -1,0 +1,123 @@
+package com.lannonex.dota.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The player's way into the game, step by step, for the tests and the start: the server list,
+ * the intro, the starting hero, the tab screen and its home tab. Each step taps what the player
+ * taps and waits for the replies of the game server.
+ */
+public final class WayIn {
+
+	private WayIn() {
+	}
+
+	/** The host's part of bindService: TabHostActivity gets the music service's binder. */
+	public static void bindMusic() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
+				Robolectric.setupService(PlayService.class).onBind(null));
+	}
+
+	/** Runs the main looper until done holds: replies come back from worker threads. */
+	public static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.call());
+	}
+
+	/** Opens the server screen as the sign-in's intent does and waits for the server list. */
+	public static ChooseServerActivity serverScreen(Intent signedIn) throws Exception {
+		ChooseServerActivity screen = Robolectric.buildActivity(ChooseServerActivity.class, signedIn).setup().get();
+		GridView all = (GridView) screen.findViewById(R.id.gv_choose_2);
+		await(() -> all.getAdapter() != null);
+		return screen;
+	}
+
+	/** Taps a server of the list, then 进入游戏. */
+	public static void enter(ChooseServerActivity screen, String server) {
+		GridView all = (GridView) screen.findViewById(R.id.gv_choose_2);
+		for (int i = 0; i < all.getAdapter().getCount(); i++) {
+			TextView name = (TextView) all.getAdapter().getView(i, null, all).findViewById(R.id.tv_gridview_choose);
+			if (name.getText().toString().equals(server)) {
+				name.performClick();
+				screen.findViewById(R.id.btn_ingame).performClick();
+				return;
+			}
+		}
+		fail(server);
+	}
+
+	/** A new player's intro: waits for it, taps 跳过动画 and opens the starting-hero screen. */
+	public static ChooseDiziActivity skipIntro(ChooseServerActivity screen) throws Exception {
+		ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+		await(() -> content.getChildAt(0) instanceof GameMh);
+		GameMh intro = (GameMh) content.getChildAt(0);
+		float x = screen.getSuiApplication().getX_factor();
+		intro.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, intro.skip_x * x, intro.skip_y * x, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		return Robolectric.buildActivity(ChooseDiziActivity.class, next).setup().get();
+	}
+
+	/**
+	 * Hands the hero canvas its surface (the host's part), waits until the three heroes stand
+	 * still and taps the first; the group is created with that hero.
+	 */
+	public static void chooseFirstHero(ChooseDiziActivity choice) throws Exception {
+		ChooseDiziView heroes = choice.m_chooseDiziView;
+		SurfaceHolder holder = heroes.getHolder();
+		for (SurfaceHolder.Callback callback : shadowOf(heroes).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		await(() -> heroes.State == ChooseDiziView.WAIT);
+		choice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (heroes.leftmargin + 10) * choice.X_factor,
+				(heroes.Bmp_hero1_y + 50) * choice.X_factor, 0));
+		await(() -> heroes.State == ChooseDiziView.SEND_WAIT);
+		heroes.surfaceDestroyed(holder);
+	}
+
+	/**
+	 * Opens the tab screen that from started and its home tab; the home tab has loaded once it
+	 * shows a dialog holding view (the announcements, or for a new group the naming dialog).
+	 */
+	public static ShouYeActivity homeTab(TopActivity from, int view) throws Exception {
+		await(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(TabHostActivity.class.getName(), next.getComponent().getClassName());
+		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class, next).setup().get();
+		// The host shadows TabHost, which then starts no tab content: start the home tab's.
+		Intent home = shadowOf(shadowOf(tabs.mTabHost).getSpecByTag("首页")).getContentAsIntent();
+		ActivityController<ShouYeActivityGroup> group = Robolectric.buildActivity(ShouYeActivityGroup.class, home);
+		shadowOf(group.get()).setParent(tabs);
+		ShouYeActivity shouye = (ShouYeActivity) group.setup().get().getCurrentActivity();
+		await(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && d.findViewById(view) != null;
+		});
+		return shouye;
+	}
+}
