@@ -15,7 +15,8 @@ public class UpdateManager {
 	/** Path of the downloaded package, installed on message 4. */
 	public static String apkNew;
 
-	private static boolean started;
+	/** The start screen's handler that the start was last handed to. */
+	private static Handler started;
 	private final Context mContext;
 	private final Handler mHandler;
 
@@ -32,14 +33,14 @@ public class UpdateManager {
 	}
 
 	/**
-	 * The first call of the process hands the start on to the start screen (message 100) and
-	 * returns true; later calls, such as the one when the splash ends, return false.
+	 * The first call of a start screen hands the start on to it (message 100) and returns true;
+	 * its later calls, such as the one when the splash ends, return false.
 	 */
 	public boolean isUpdate() {
-		if (started) {
+		if (started == mHandler) {
 			return false;
 		}
-		started = true;
+		started = mHandler;
 		mHandler.sendEmptyMessage(100);
 		return true;
 	}
