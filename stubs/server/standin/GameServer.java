@@ -132,11 +132,12 @@ public class GameServer {
 	static class Group {
 		int id, level = 1, vip, prestige, gold = 500, silver = 20000, stamina = STAMINA_MAX,
 				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 1, freeRecruits,
-				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzPick;
-		String uid, area, name = "", recruitDay = "", landingDate = "", chickenDate = "", cliffDate = "";
+				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzBestStars,
+				xzLast, xzLeft, xzPending;
+		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "";
 		long tick = System.currentTimeMillis(), mammonStart = System.currentTimeMillis(), pointsAt = tick;
 		String[] recruitTimes = { "#", "#", "#" };
-		boolean npc;
+		boolean npc, xzRun;
 		Map<Integer, Hero> heroes = new LinkedHashMap<Integer, Hero>();
 		List<Item> equ = new ArrayList<Item>(), skills = new ArrayList<Item>(), kismets = new ArrayList<Item>();
 		Map<Integer, Integer> goods = new HashMap<Integer, Integer>(), souls = new HashMap<Integer, Integer>(),
@@ -1265,43 +1266,70 @@ public class GameServer {
 		}
 		// ---- trial tower ----
 		case "GetBeginInfo":
-			return g.xzStage + ";" + Math.max(0, 3 - g.xzPick) + ";" + g.xzBest + ";" + g.xzStars + ";"
-					+ (xzRank(g) + 1) + "|" + g.xzStars + ";" + (g.xzAttr[0] + g.xzAttr[1] + g.xzAttr[2] + g.xzAttr[3])
-					+ "|" + (g.xzPick == 0 ? 1 : 0) + ";" + (g.xzStage > 0 && g.xzStage % 5 == 0 ? 1 : 0) + ";"
-					+ (g.xzPick == 1 ? 1 : 0);
-		case "GetFightPkInfo": {
-			List<Hero> l = g.lineup();
-			StringBuilder sb = new StringBuilder();
-			for (int d = 1; d <= 3; d++) {
-				sb.append(d > 1 ? ";" : "").append(d).append('?').append(d).append(',').append(l.get(0).id);
-			}
-			return sb + "|" + g.xzStage + ";" + g.xzStars + ";" + (3 - g.xzPick) + ";0;" + g.xzAttr[0] + ";"
-					+ g.xzAttr[1] + ";" + g.xzAttr[2] + ";" + g.xzAttr[3] + ";" + g.xzBest + ";" + g.xzStars;
-		}
-		case "FightPK":
-			return tower(g, Math.max(1, Math.min(3, num(p.get("PkDiff")))));
-		case "AddAttributeInfo":
-			return g.xzStage + ";" + g.xzStars + ";" + g.xzStars + ";" + g.xzAttr[0] + ";" + g.xzAttr[1] + ";"
-					+ g.xzAttr[2] + ";" + g.xzAttr[3] + "|1?1;1?2;1?3";
-		case "InsertFightRecord":
-		case "GetAttribute": {
+			xzDay(g);
+			return g.xzStage + ";" + g.xzLeft + ";" + g.xzBest + ";" + g.xzBestStars + ";" + (xzRank(g) + 1) + "|"
+					+ g.xzLast + ";" + g.xzLast / 3 + "%|" + (g.xzRun && g.xzPending == 0 ? 1 : 0) + ";"
+					+ (g.xzPending == 2 ? 1 : 0) + ";" + (g.xzPending & 1);
+		case "InsertFightRecord": {
+			xzDay(g);
 			int t = num(p.get("AddType"));
-			if (t < 1 || t > 4 || g.xzStars < 1) {
+			if (g.xzRun) {
+				return "1";
+			}
+			if (g.xzLeft < 1 || t < 0 || t > 4) {
 				return "-1";
 			}
-			g.xzStars--;
-			g.xzAttr[t - 1] += 5;
-			g.xzPick = 0;
+			g.xzLeft--;
+			g.xzRun = true;
+			g.xzStage = g.xzStars = g.xzPending = 0;
+			g.xzAttr = new int[4];
+			if (t > 0) {
+				g.xzAttr[t - 1] = g.xzLast / 3;
+			}
 			return "1";
 		}
-		case "AwardInfo":
-			return g.xzStage + ";" + g.xzStars + "|" + (g.xzStage > 0 && g.xzStage % 5 == 0 ? "4036," + g.xzStage * 200 : "");
-		case "GetAward":
-			if (g.xzStage == 0 || g.xzStage % 5 != 0) {
-				return "-1";
+		case "GetFightPkInfo": {
+			StringBuilder sb = new StringBuilder();
+			for (int d = 1; d <= 3; d++) {
+				sb.append(d > 1 ? ";" : "").append(d).append('?').append(d).append(',')
+						.append(HEROES[(g.xzStage + d * 2) % HEROES.length]);
 			}
-			g.silver += g.xzStage * 200;
-			g.xzStage++;
+			return sb + "|" + g.xzStage + ";" + g.xzStars + ";" + g.xzLeft + ";" + (5 - g.xzStage % 5) + ";"
+					+ g.xzAttr[0] + ";" + g.xzAttr[1] + ";" + g.xzAttr[2] + ";" + g.xzAttr[3] + ";" + g.xzBest + ";"
+					+ g.xzBestStars;
+		}
+		case "FightPK":
+			return tower(g, num(p.get("PkDiff")));
+		case "AddAttributeInfo": {
+			StringBuilder sb = new StringBuilder();
+			for (int k = 1; k <= 3; k++) {
+				sb.append(k > 1 ? ";" : "").append(g.xzStars >= k ? 1 : 0).append('?').append((g.xzStage + k) % 4 + 1);
+			}
+			return g.xzStage + ";" + g.xzStars + ";" + g.xzStars + ";" + g.xzAttr[0] + ";" + g.xzAttr[1] + ";"
+					+ g.xzAttr[2] + ";" + g.xzAttr[3] + "|" + sb;
+		}
+		case "GetAttribute": {
+			// The three offers are three attribute types; offer k costs k stars and adds 2k percent.
+			int t = num(p.get("AddType"));
+			for (int k = 1; k <= 3; k++) {
+				if ((g.xzStage + k) % 4 + 1 == t && g.xzStars >= k && (g.xzPending & 1) != 0) {
+					g.xzStars -= k;
+					g.xzAttr[t - 1] += 2 * k;
+					g.xzPending &= 2;
+					return "1";
+				}
+			}
+			return "-1";
+		}
+		case "AwardInfo":
+			return g.xzStage + ";" + g.xzStars + "|"
+					+ ((g.xzPending & 2) != 0 ? "4036," + g.xzStage * 200 + ";4008," + g.xzStage / 5 : "");
+		case "GetAward":
+			if ((g.xzPending & 2) != 0) {
+				g.silver += g.xzStage * 200;
+				g.add(4008, g.xzStage / 5);
+				g.xzPending &= 1;
+			}
 			return "1";
 		// ---- boss raids ----
 		case "GetBronzeLevel":
@@ -1856,7 +1884,7 @@ public class GameServer {
 			int silver = f.won ? foe.silver / 10 : 0;
 			foe.silver -= silver;
 			g.silver += silver;
-			info = (f.won ? 1 : 0) + ";0;" + silver;
+			info = (f.won ? 1 : 0) + ";0;" + silver + ";0";
 		}
 		return f.xml("0#0#0", info, "", "", "");
 	}
@@ -1920,7 +1948,7 @@ public class GameServer {
 			g.rank = r;
 		}
 		g.prestige += f.won ? 5 : 1;
-		return f.xml((f.won ? 1 : 0) + "#" + g.rank + "#" + foe.rank, (f.won ? 1 : 0) + ";" + g.rank, "", "", "");
+		return f.xml("0#0#A", (f.won ? 3 : 0) + ";" + (f.won ? 5 : 1) + ";0;0", "", "", "");
 	}
 
 	int xzRank(Group g) {
@@ -1937,27 +1965,48 @@ public class GameServer {
 		l.sort((a, b) -> b.xzBest - a.xzBest);
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Group o : l) {
-			rows.add(row("GroupID", o.id, "GroupName", o.name, "Level", o.level, "GetStar", o.xzStars, "Barrier", o.xzBest));
+			rows.add(row("GroupID", o.id, "GroupName", o.name, "Level", o.level, "GetStar", o.xzBestStars, "Barrier", o.xzBest));
 		}
 		return ds(rows);
 	}
 
+	/** Three trial-tower runs a day. */
+	static void xzDay(Group g) {
+		if (!g.xzDate.equals(today())) {
+			g.xzDate = today();
+			g.xzLeft = 3;
+		}
+	}
+
+	/** A trial-tower fight; every 3rd stage won offers an attribute, every 5th an award. */
 	String tower(Group g, int diff) {
-		if (g.xzPick >= 3) {
+		if (!g.xzRun || g.xzPending != 0 || diff < 1 || diff > 3) {
 			return "-1";
 		}
-		Fight f = new Fight(cards(g), foes(g.xzStage + diff, diff));
-		String fail = "";
-		if (f.won) {
-			g.xzStage++;
-			g.xzStars += diff;
-			g.xzBest = Math.max(g.xzBest, g.xzStage);
-			g.xzPick = g.xzStage % 3 == 0 ? 1 : 0;
-		} else {
-			g.xzPick = 3;
-			fail = "1";
+		List<Fight.Card> own = cards(g);
+		for (Fight.Card c : new ArrayList<Fight.Card>(own)) {
+			own.set(own.indexOf(c), new Fight.Card(c.id, c.hp * (100 + g.xzAttr[0]) / 100, c.att * (100 + g.xzAttr[1]) / 100,
+					c.def * (100 + g.xzAttr[2]) / 100, c.skill, c.skillType));
 		}
-		return f.xml("0#0#0", (f.won ? diff : 0) + ";0#" + fail + "#" + g.xzStage + ";" + g.xzStars, "", "", "");
+		Fight f = new Fight(own, foes(g.xzStage + diff, diff));
+		if (!f.won) {
+			StringBuilder fails = new StringBuilder();
+			for (Fight.Card c : own) {
+				fails.append(fails.length() > 0 ? ";" : "").append(c.id).append(",1");
+			}
+			g.xzRun = false;
+			g.xzLast = g.xzStars;
+			if (g.xzStage > g.xzBest || g.xzStage == g.xzBest && g.xzStars > g.xzBestStars) {
+				g.xzBest = g.xzStage;
+				g.xzBestStars = g.xzStars;
+			}
+			return f.xml("0#0#0", "0#" + fails + "#" + g.xzStage + ";" + g.xzStars, "", "", "");
+		}
+		g.xzStage++;
+		g.xzStars += diff;
+		g.xzPending = (g.xzStage % 3 == 0 ? 1 : 0) | (g.xzStage % 5 == 0 ? 2 : 0);
+		return f.xml("0#0#0", diff + ";0;0;" + (g.xzStage % 3 == 0 ? 0 : 1) + ";" + (g.xzStage % 5 == 0 ? 0 : 1), "", "",
+				"");
 	}
 
 	String bossInfo(int b) {
