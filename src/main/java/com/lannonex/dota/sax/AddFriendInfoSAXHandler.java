@@ -5,63 +5,44 @@ import com.lannonex.dota.model.AddFriendInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
  * Found groups (GroupFriend_Select) or chat lines (Chitchat_GetList), one per Table.
  */
-public class AddFriendInfoSAXHandler extends DefaultHandler {
+public class AddFriendInfoSAXHandler extends TextSAXHandler {
 	private AddFriendInfo info;
 	private List<AddFriendInfo> list;
-	private String value = "";
 
 	@Override
-	public void startDocument() throws SAXException {
+	public void startDocument() {
 		list = new ArrayList<AddFriendInfo>();
-		super.startDocument();
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
+	protected void startElement(String localName) {
 		if (localName.equals("Table")) {
 			info = new AddFriendInfo();
 		}
-		// Each element collects its own text from here on, however many chunks it comes in.
-		value = "";
-		super.startElement(uri, localName, qName, attributes);
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName)
-			throws SAXException {
+	protected void endElement(String localName, String text) {
 		if (localName.equals("UID")) {
-			info.UID = value;
+			info.UID = text;
 		} else if (localName.equals("GroupName")) {
-			info.GroupName = value;
+			info.GroupName = text;
 		} else if (localName.equals("Level")) {
-			info.Level = value;
+			info.Level = text;
 		} else if (localName.equals("VipLevel")) {
-			info.VipLevel = value;
+			info.VipLevel = text;
 		} else if (localName.equals("GroupID")) {
-			info.GroupID = value;
+			info.GroupID = text;
 		} else if (localName.equals("Content")) {
-			info.Content = value;
+			info.Content = text;
 		} else if (localName.equals("AreaID")) {
-			info.AreaID = value;
+			info.AreaID = text;
 		} else if (localName.equals("Table")) {
 			list.add(info);
 		}
-		super.endElement(uri, localName, qName);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		value += new String(ch, start, length);
-		super.characters(ch, start, length);
 	}
 
 	public List<AddFriendInfo> getResult() {

@@ -2,50 +2,27 @@ package com.lannonex.dota.sax;
 
 import com.lannonex.dota.model.AttackAndHarmCountInfo;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
  * The player's own boss record (AttackAndHarmCount). The tags differ from the field names:
  * TheTotalOfAttack is AttackNum, LossHP is HarmHP and RemainingHP is RemainHP.
  */
-public class AttackAndHarmCountSAXHandler extends DefaultHandler {
+public class AttackAndHarmCountSAXHandler extends TextSAXHandler {
 	private AttackAndHarmCountInfo info;
-	private String value = "";
 
 	@Override
-	public void startDocument() throws SAXException {
+	public void startDocument() {
 		info = new AttackAndHarmCountInfo();
-		super.startDocument();
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
-		// Each element collects its own text from here on, however many chunks it comes in.
-		value = "";
-		super.startElement(uri, localName, qName, attributes);
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName)
-			throws SAXException {
+	protected void endElement(String localName, String text) {
 		if (localName.equals("TheTotalOfAttack")) {
-			info.AttackNum = value;
+			info.AttackNum = text;
 		} else if (localName.equals("LossHP")) {
-			info.HarmHP = value;
+			info.HarmHP = text;
 		} else if (localName.equals("RemainingHP")) {
-			info.RemainHP = value;
+			info.RemainHP = text;
 		}
-		super.endElement(uri, localName, qName);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		value += new String(ch, start, length);
-		super.characters(ch, start, length);
 	}
 
 	public AttackAndHarmCountInfo getResult() {

@@ -5,65 +5,46 @@ import com.lannonex.dota.model.ChuanShuInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
  * Messages (Messenger_GetList), one per Table. Time is kept in the .NET form with its "T".
  */
-public class ChuanShuInfoSAXHandler extends DefaultHandler {
+public class ChuanShuInfoSAXHandler extends TextSAXHandler {
 	private ChuanShuInfo info;
 	private List<ChuanShuInfo> list;
-	private String value = "";
 
 	@Override
-	public void startDocument() throws SAXException {
+	public void startDocument() {
 		list = new ArrayList<ChuanShuInfo>();
-		super.startDocument();
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
+	protected void startElement(String localName) {
 		if (localName.equals("Table")) {
 			info = new ChuanShuInfo();
 		}
-		// Each element collects its own text from here on, however many chunks it comes in.
-		value = "";
-		super.startElement(uri, localName, qName, attributes);
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName)
-			throws SAXException {
+	protected void endElement(String localName, String text) {
 		if (localName.equals("ID")) {
-			info.ID = value;
+			info.ID = text;
 		} else if (localName.equals("title")) {
-			info.title = value;
+			info.title = text;
 		} else if (localName.equals("Content")) {
-			info.Content = value;
+			info.Content = text;
 		} else if (localName.equals("Time")) {
-			info.Time = value;
+			info.Time = text;
 		} else if (localName.equals("FromID")) {
-			info.FromID = value;
+			info.FromID = text;
 		} else if (localName.equals("ISOK")) {
-			info.ISOK = value;
+			info.ISOK = text;
 		} else if (localName.equals("Type")) {
-			info.Type = value;
+			info.Type = text;
 		} else if (localName.equals("GroupID")) {
-			info.GroupID = value;
+			info.GroupID = text;
 		} else if (localName.equals("Table")) {
 			list.add(info);
 		}
-		super.endElement(uri, localName, qName);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		value += new String(ch, start, length);
-		super.characters(ch, start, length);
 	}
 
 	public List<ChuanShuInfo> getResult() {

@@ -5,69 +5,50 @@ import com.lannonex.dota.model.LunJianInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
  * Duel ladder rows (GetSwordFightInfo), one per Table.
  */
-public class LunJianSAXHandler extends DefaultHandler {
+public class LunJianSAXHandler extends TextSAXHandler {
 	private LunJianInfo info;
 	private List<LunJianInfo> list;
-	private String value = "";
 
 	@Override
-	public void startDocument() throws SAXException {
+	public void startDocument() {
 		list = new ArrayList<LunJianInfo>();
-		super.startDocument();
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
+	protected void startElement(String localName) {
 		if (localName.equals("Table")) {
 			info = new LunJianInfo();
 		}
-		// Each element collects its own text from here on, however many chunks it comes in.
-		value = "";
-		super.startElement(uri, localName, qName, attributes);
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName)
-			throws SAXException {
+	protected void endElement(String localName, String text) {
 		if (localName.equals("ThreeGenID")) {
-			info.ThreeGenID = value;
+			info.ThreeGenID = text;
 		} else if (localName.equals("Ranking")) {
-			info.Ranking = value;
+			info.Ranking = text;
 		} else if (localName.equals("PKCount")) {
-			info.PKCount = value;
+			info.PKCount = text;
 		} else if (localName.equals("GroupID")) {
-			info.GroupID = value;
+			info.GroupID = text;
 		} else if (localName.equals("GroupName")) {
-			info.GroupName = value;
+			info.GroupName = text;
 		} else if (localName.equals("Level")) {
-			info.Level = value;
+			info.Level = text;
 		} else if (localName.equals("Integration")) {
-			info.Integration = value;
+			info.Integration = text;
 		} else if (localName.equals("GetIntegration")) {
-			info.GetIntegration = value;
+			info.GetIntegration = text;
 		} else if (localName.equals("GenRank")) {
-			info.GenRank = value;
+			info.GenRank = text;
 		} else if (localName.equals("Status")) {
-			info.Status = value;
+			info.Status = text;
 		} else if (localName.equals("Table")) {
 			list.add(info);
 		}
-		super.endElement(uri, localName, qName);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		value += new String(ch, start, length);
-		super.characters(ch, start, length);
 	}
 
 	public List<LunJianInfo> getResult() {

@@ -5,52 +5,35 @@ import com.lannonex.dota.model.TitleInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
  * Parses the GTitle_GetList reply: one TitleInfo (ID, Contest) per Table element, appended when
  * the Table closes. The list feeds the scrolling notice bar.
  */
-public class TitleInfoSAXHandler extends DefaultHandler {
+public class TitleInfoSAXHandler extends TextSAXHandler {
 	private TitleInfo info;
 	private List<TitleInfo> list;
-	private StringBuilder value = new StringBuilder();
 
 	@Override
-	public void startDocument() throws SAXException {
+	public void startDocument() {
 		list = new ArrayList<TitleInfo>();
-		super.startDocument();
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
+	protected void startElement(String localName) {
 		if (localName.equals("Table")) {
 			info = new TitleInfo();
 		}
-		value.setLength(0);
-		super.startElement(uri, localName, qName, attributes);
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName)
-			throws SAXException {
+	protected void endElement(String localName, String text) {
 		if (localName.equals("ID")) {
-			info.ID = value.toString();
+			info.ID = text;
 		} else if (localName.equals("Contest")) {
-			info.Contest = value.toString();
+			info.Contest = text;
 		} else if (localName.equals("Table")) {
 			list.add(info);
 		}
-		super.endElement(uri, localName, qName);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length) throws SAXException {
-		value.append(ch, start, length);
-		super.characters(ch, start, length);
 	}
 
 	public List<TitleInfo> getResult() {

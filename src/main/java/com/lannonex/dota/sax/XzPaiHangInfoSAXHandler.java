@@ -5,59 +5,40 @@ import com.lannonex.dota.model.XzPaiHangInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
  * Trial ranking (GetFightRanking), one per Table in rank order.
  */
-public class XzPaiHangInfoSAXHandler extends DefaultHandler {
+public class XzPaiHangInfoSAXHandler extends TextSAXHandler {
 	private XzPaiHangInfo info;
 	private List<XzPaiHangInfo> list;
-	private String value = "";
 
 	@Override
-	public void startDocument() throws SAXException {
+	public void startDocument() {
 		list = new ArrayList<XzPaiHangInfo>();
-		super.startDocument();
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
+	protected void startElement(String localName) {
 		if (localName.equals("Table")) {
 			info = new XzPaiHangInfo();
 		}
-		// Each element collects its own text from here on, however many chunks it comes in.
-		value = "";
-		super.startElement(uri, localName, qName, attributes);
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName)
-			throws SAXException {
+	protected void endElement(String localName, String text) {
 		if (localName.equals("GroupID")) {
-			info.GroupID = value;
+			info.GroupID = text;
 		} else if (localName.equals("GroupName")) {
-			info.GroupName = value;
+			info.GroupName = text;
 		} else if (localName.equals("Level")) {
-			info.Level = value;
+			info.Level = text;
 		} else if (localName.equals("GetStar")) {
-			info.GetStar = value;
+			info.GetStar = text;
 		} else if (localName.equals("Barrier")) {
-			info.Barrier = value;
+			info.Barrier = text;
 		} else if (localName.equals("Table")) {
 			list.add(info);
 		}
-		super.endElement(uri, localName, qName);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		value += new String(ch, start, length);
-		super.characters(ch, start, length);
 	}
 
 	public List<XzPaiHangInfo> getResult() {
