@@ -2,7 +2,7 @@
 // It answers every method the client sends from state held in memory: accounts, groups, heroes,
 // equipment, skills, goods, souls, kismets, campaign progress, mail, duels and events. Replies have
 // the shapes the client parses (bare codes, ';'/'|' strings, DataSet XML, PKInfo XML) and name
-// only the ids of /tmp/work/IDPLAN.md. Nothing is canned: each reply is computed from state.
+// only the ids of the base database (build/sui_sqlite7.sql). Nothing is canned: each reply is computed from state.
 package standin;
 
 import java.text.SimpleDateFormat;
