@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +113,15 @@ public class EnterGameTest {
 		await(() -> text(home, R.id.shouye_tv_menpai).equals(name));
 		String heroes = group(home, "GetGenInfo", "GroupID", home.getSuiApplication().getMenpaiInfo().groupId, "IsUse", "2", "MAC", "m");
 		assertTrue(heroes, heroes.contains("<GenID>1201</GenID>"));
+	}
+
+	@Test
+	public void aSignInTheGameServerRejectsShowsItsMessageAndNoServers() throws Exception {
+		ChooseServerActivity screen = Robolectric.buildActivity(ChooseServerActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class).putExtra("userid", "")).setup().get();
+		await(() -> screen.getString(R.string.usenameormimaerroy).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(screen.getSuiApplication().getUID());
+		assertNull(((GridView) screen.findViewById(R.id.gv_choose_2)).getAdapter());
 	}
 
 	@Test
