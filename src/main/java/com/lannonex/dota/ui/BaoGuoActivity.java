@@ -15,14 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lannonex.dota.db.DataDiziHelper;
-import com.lannonex.dota.db.DataSkillHelper;
 import com.lannonex.dota.db.DiziHelper;
-import com.lannonex.dota.db.SkillHelper;
 import com.lannonex.dota.db.GoodsHelper;
 import com.lannonex.dota.model.DialogInfos;
 import com.lannonex.dota.model.Dizi;
 import com.lannonex.dota.model.GoodsInfo;
-import com.lannonex.dota.model.SkillInfo;
 import com.lannonex.dota.sax.GoodsInfoSAXHandler;
 import com.lannonex.dota.util.DataUtils;
 import com.lannonex.dota.util.ImageUtils;
@@ -111,27 +108,11 @@ public class BaoGuoActivity extends ChongzhiActivity implements View.OnClickList
 	 */
 	/**
 	 * The hero genId that an opened item brings as a new level-1 hero, its skill saved under the
-	 * server's row id ID, as the recruit screen does.
+	 * server's row id ID, as the adventure screen's rewards do.
 	 */
 	private Dizi getshouTuDizi(String genId, String ID) {
 		Dizi dizi = new DiziHelper(this).getDiziByGenIdNew(genId);
-		SkillInfo skillInfo = new SkillHelper(this).getSkillFromIdNew(dizi.SkillID);
-		skillInfo.ID = ID;
-		skillInfo.GenID = dizi.GenId;
-		skillInfo.GenName = dizi.GenName;
-		skillInfo.Place = "1";
-		new DataSkillHelper(this).addSkillNew(skillInfo, true);
-		dizi.PIATT = dizi.IATT;
-		dizi.PIDEF = dizi.IDEF;
-		dizi.PIHP = dizi.IHP;
-		dizi.PIMAG = dizi.IMAG;
-		dizi.GenLevel = "1";
-		dizi.GenEXP = "0";
-		dizi.GenNexEXP = Utils.getNextExp(dizi.GenLevel, dizi.GenRank) + "";
-		dizi.GenOrderNum = "0";
-		dizi.IsUse = "false";
-		dizi.GenSumEXP = "0";
-		dizi.SumPrice = DataUtils.getSumOrJian(dizi.GenPrice, skillInfo.SkillPrice, true);
+		QiYuActivity.addTfSkillAndSetDizi(dizi, ID, this);
 		return dizi;
 	}
 

@@ -1158,7 +1158,7 @@ public class QiYuActivity extends ChongzhiActivity {
      * It then resets the hero to level 1 with no experience, not in use, and base stats. The total
      * price is the hero price plus the skill price.
      */
-    private static void addTfSkillAndSetDizi(Dizi dizi,
+    static void addTfSkillAndSetDizi(Dizi dizi,
                                              String ID, Context context) {
         // 把初始技能加入技能数据库
         SkillHelper skillHelper = new SkillHelper(context);
