@@ -9,17 +9,22 @@ out = os.path.join(top, 'target')
 gen = os.path.join(out, 'generated-res', 'values')
 os.makedirs(gen, exist_ok=True)
 
+def read_r(path):
+    """{type: {name: value}} of an R class, styleables left out."""
+    values = {}
+    kind = None
+    for line in open(path, encoding='utf-8'):
+        m = re.match(r'\s*public static final class (\w+)', line)
+        if m:
+            kind = m.group(1)
+            continue
+        m = re.search(r'int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
+        if m and kind != 'styleable':
+            values.setdefault(kind, {})[m.group(1)] = int(m.group(2), 0)
+    return values
+
 # The values R.java gives, per type.
-ids = {}
-kind = None
-for line in open(os.path.join(top, 'src/main/java/com/lannonex/dota/ui/R.java'), encoding='utf-8'):
-    m = re.match(r'\s*public static final class (\w+)', line)
-    if m:
-        kind = m.group(1)
-        continue
-    m = re.search(r'int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
-    if m and kind not in ('styleable',):
-        ids.setdefault(kind, {})[m.group(1)] = int(m.group(2), 0)
+ids = read_r(os.path.join(top, 'src/main/java/com/lannonex/dota/ui/R.java'))
 
 def aapt(*extra):
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', os.path.join(top, 'src/main/AndroidManifest.xml'),
@@ -41,16 +46,7 @@ if os.path.exists(public):
 probe = os.path.join(out, 'aapt-probe')
 os.makedirs(probe, exist_ok=True)
 aapt('-m', '-J', probe, '--custom-package', 'aapt.probe')
-defined = {}
-kind = None
-for line in open(os.path.join(probe, 'aapt/probe/R.java'), encoding='utf-8'):
-    m = re.match(r'\s*public static final class (\w+)', line)
-    if m:
-        kind = m.group(1)
-        continue
-    m = re.search(r'int (\w+)=0x', line)
-    if m and kind != 'styleable':
-        defined.setdefault(kind, []).append(m.group(1))
+defined = read_r(os.path.join(probe, 'aapt/probe/R.java'))
 missing = []
 with open(public, 'w', encoding='utf-8') as f:
     f.write('<resources>\n')
