@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -119,5 +120,20 @@ public final class WayIn {
 			return d != null && d.isShowing() && d.findViewById(view) != null;
 		});
 		return shouye;
+	}
+
+	/**
+	 * Taps a cell of the tab bar (R.id.fl_zhengrong, fl_jianghu, fl_qiyu, fl_jishi) and starts the
+	 * content of the tab it selects, as a child of the tab screen: the host's part, since the host
+	 * shadows TabHost, which then starts no tab content.
+	 */
+	public static <T extends Activity> T tab(ShouYeActivity home, int cell, Class<T> content) {
+		TabHostActivity tabs = (TabHostActivity) home.getParent().getParent();
+		tabs.findViewById(cell).performClick();
+		Intent intent = shadowOf(shadowOf(tabs.mTabHost).getSpecByTag(tabs.mTabHost.getCurrentTabTag())).getContentAsIntent();
+		assertEquals(content.getName(), intent.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(content, intent);
+		shadowOf(controller.get()).setParent(tabs);
+		return controller.setup().get();
 	}
 }
