@@ -85,7 +85,7 @@ public class GameServer {
 	static String goodsName(int id) {
 		int i = id < 4036 ? id - 4017 - (id > 4026 ? 9 : 0) : id - 4037;
 		String[] kind = { "攻击", "防御", "生命" };
-		return id <= 4017 ? GOODS_NAMES[id - 4000] : id == 4036 ? "银两" : id == 4037 ? "元宝" : id == GIFT ? "新手礼包"
+		return id <= 4017 ? GOODS_NAMES[id - 4000] : id == 4036 ? "银两" : id == 4037 ? "元宝" : id == GIFT ? "新手礼包" : id == 4048 ? "VIP礼包"
 				: kind[id < 4027 ? 0 : id < 4036 ? 1 : 2] + "精炼石" + i + "级";
 	}
 
@@ -963,23 +963,25 @@ public class GameServer {
 		}
 		case "getVIPGifts": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			if (!g.gifts.contains(GIFT)) {
-				Map<String, Object> r = goodsRow(g, GIFT, 1);
-				r.put("GoodsPrice", 50);
-				r.put("PrimeCost", 100);
-				l.add(r);
+			for (int id : PACKS) {
+				if (!g.gifts.contains(id)) {
+					l.add(goodsRow(g, id, 1));
+				}
 			}
 			return ds(l);
 		}
 		case "VIPGifts_Buy": {
-			int id = num(p.get("GoodsID"));
-			if (id != GIFT || g.gifts.contains(id)) {
+			int id = num(p.get("GoodsID")), k = pack(id);
+			if (k < 0 || g.gifts.contains(id)) {
 				return "-1";
 			}
-			if (g.gold < 50) {
+			if (g.vip < PACK_VIP[k]) {
+				return "-80";
+			}
+			if (g.gold < PACK_PRICE[k]) {
 				return "-26";
 			}
-			g.gold -= 50;
+			g.gold -= PACK_PRICE[k];
 			g.gifts.add(id);
 			g.add(id, 1);
 			return "1";
@@ -1376,9 +1378,30 @@ public class GameServer {
 	}
 
 	Map<String, Object> goodsRow(Group g, int id, int n) {
+		int pack = pack(id);
 		return row("ID", id, "GroupID", g.id, "GoodsID", id, "GoodsNum", n, "ID1", id, "name", goodsName(id),
-				"explain", goodsName(id), "state", 1, "notify", 0, "goodsValue", stoneValue(id), "Glevel", 1,
-				"GVIP", 0, "GoodsPrice", goodsPrice(id), "PrimeCost", goodsPrice(id));
+				"explain", goodsName(id), "state", goodsState(id), "notify", 0, "goodsValue",
+				pack < 0 ? stoneValue(id) : PACK_CONTENTS[pack], "Glevel", 1, "GVIP", pack < 0 ? 0 : PACK_VIP[pack],
+				"GoodsPrice", pack < 0 ? goodsPrice(id) : PACK_PRICE[pack], "PrimeCost",
+				pack < 0 ? goodsPrice(id) : PACK_PRICE[pack] * 2);
+	}
+
+	/** Gift packs (goods_base): contents as id*num, VIP level needed to buy, price in gold. */
+	static final int[] PACKS = { GIFT, 4048 };
+	static final String[] PACK_CONTENTS = { "4000*1,4004*1", "4001*2,4005*2,4037*50" };
+	static final int[] PACK_VIP = { 0, 1 }, PACK_PRICE = { 50, 200 };
+
+	static int pack(int id) {
+		return Arrays.binarySearch(PACKS, id);
+	}
+
+	/**
+	 * What the bag's button does with a goods (goods_base.state): 1 open (boxes, keys, packs), 2 use
+	 * on equipment or the rename card, 3 and 4 use on heroes, 5 use at once, 0 none.
+	 */
+	static int goodsState(int id) {
+		return id <= 4007 || pack(id) >= 0 ? 1 : id == 4008 || id == 4010 || id == 4011 ? 3 : id >= 4014 && id <= 4017 ? 5
+				: id == 4013 || id == 4036 || id == 4037 ? 0 : 2;
 	}
 
 	String change(Group g, List<Item> list, Map<String, String> p) {
@@ -1612,6 +1635,13 @@ public class GameServer {
 		return id + ";" + (h == null ? 0 : id);
 	}
 
+	/** Test hook: today's five free recruits of the first slot are used up. */
+	public synchronized void useUpFreeRecruits(int groupId) {
+		Group g = groups.get(groupId);
+		GenRecruitDay(g);
+		g.freeRecruits = 5;
+	}
+
 	void GenRecruitDay(Group g) {
 		if (!g.recruitDay.equals(today())) {
 			g.recruitDay = today();
@@ -1693,18 +1723,21 @@ public class GameServer {
 		}
 		List<String> rew = new ArrayList<String>();
 		for (int i = 0; i < times; i++) {
-			if (id >= 4000 && id <= 4003) {
-				if (g.count(id + 4) < 1) {
+			if (id >= 4000 && id <= 4007) {
+				// A box opens with its key; using the key opens its box.
+				int box = id <= 4003 ? id : id - 4;
+				if (g.count(box) < 1 || g.count(box + 4) < 1) {
 					return rew.isEmpty() ? "-1" : String.join(",", rew);
 				}
-				g.add(id + 4, -1);
-				g.add(id, -1);
-				rew.add(reward(g, 4036, (4 - (id - 4000)) * 1000));
+				g.add(box + 4, -1);
+				g.add(box, -1);
+				rew.add(reward(g, 4036, (4 - (box - 4000)) * 1000));
 				rew.add(reward(g, random.nextBoolean() ? 2001 + random.nextInt(6) : 4018 + random.nextInt(9), 1));
-			} else if (id == GIFT) {
+			} else if (pack(id) >= 0) {
 				g.add(id, -1);
-				rew.add(reward(g, 4000, 1));
-				rew.add(reward(g, 4004, 1));
+				for (String c : PACK_CONTENTS[pack(id)].split(",")) {
+					rew.add(reward(g, num(c.split("[*]")[0]), num(c.split("[*]")[1])));
+				}
 			} else if (id == 4015) {
 				g.add(id, -1);
 				rew.add(reward(g, 4036, 5000));
