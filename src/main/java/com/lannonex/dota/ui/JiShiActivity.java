@@ -861,6 +861,7 @@ public class JiShiActivity extends ChongzhiActivity {
 					break;
 				}
 				break;
+			case R.id.buy_close:
 			case R.id.close:
 				closeBuyDialog();
 				break;
