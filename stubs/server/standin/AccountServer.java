@@ -1,18 +1,24 @@
 // Stand-in for the account and pay API of the SDK (http://203.0.113.1/open/..., server.md §4):
 // members with login, register, quick login by device, password recovery, phone binding and
-// logout, kept in memory. Billing is not rebuilt: the wallet is empty and every pay call answers
-// unpaid. Recovery and binding codes are not sent anywhere; they are printed on stdout.
+// logout, kept in memory. Billing is not rebuilt: the wallet is empty, the wallet and card pay calls
+// answer unpaid, and Alipay and UnionPay get an order that their plugin stand-ins answer unpaid.
+// Recovery and binding codes are not sent anywhere; they are printed on stdout.
+// Login and register send the password DES-encoded (the protocol's key); reset sends it plain.
 package standin;
 
 import java.net.URLEncoder;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 public class AccountServer {
 
 	static class Member {
-		String mid, name, password, token, mobile = "", question = "", answer = "", code, devicePassword;
+		String mid, name, password, token, mobile = "", question = "", answer = "", code, devicePassword, payPassword;
 	}
 
 	final Map<String, Member> byName = new HashMap<String, Member>(), byMid = new HashMap<String, Member>(),
@@ -23,6 +29,9 @@ public class AccountServer {
 		String f = path.substring(path.lastIndexOf('/') + 1), act = q.getOrDefault("act", "");
 		Member m = byMid.get(q.getOrDefault("mid", ""));
 		boolean signed = m != null && m.token != null && m.token.equals(q.get("token"));
+		if (f.equals("login.do") || f.equals("rigister.do")) {
+			q.replaceAll((k, v) -> k.equals("password") || k.equals("repass") ? plain(v) : v);
+		}
 		switch (f.isEmpty() ? act : f) {
 		case "login.do":
 			m = byName.get(q.get("userId"));
@@ -43,7 +52,10 @@ public class AccountServer {
 			m.mid = String.valueOf(10000 + byMid.size());
 			m.name = name;
 			m.password = q.get("password");
-			m.mobile = q.getOrDefault("mobile", "");
+			if (!q.getOrDefault("mobile", "").isEmpty()) {
+				// The account is sent to that phone; it is not bound (bindNumber.do binds).
+				System.out.println("account stand-in: account " + name + " sent to " + q.get("mobile"));
+			}
 			m.token = Long.toHexString(random.nextLong());
 			byName.put(name, m);
 			byMid.put(m.mid, m);
@@ -94,14 +106,37 @@ public class AccountServer {
 			m.token = null;
 			return error(0, null);
 		case "payAccountInfo.do":
-			return signed ? "{\"error_code\":0,\"walletMoney\":0,\"HAVE_UNPAY_ORDER\":0,\"NEED_PAY_PASSWORD\":0}"
-					: error(1, "未登录");
+			return signed ? "{\"error_code\":0,\"walletMoney\":0,\"HAVE_UNPAY_ORDER\":0,\"NEED_PAY_PASSWORD\":"
+					+ (m.payPassword == null ? 0 : 1) + "}" : error(1, "未登录");
 		case "go_charge.html":
 			return "<html><body>未支付</body></html>";
+		case "payByAlipay.do":
+			// The order for the Alipay plugin, which answers it unpaid.
+			return signed ? "{\"error_code\":0,\"alipaySig\":" + str("out_trade_no=\"" + q.get("orderNo") + "\"&total_fee=\""
+					+ q.get("payMoney") + "\"") + "}" : error(1, "未登录");
+		case "payByUnionpay.do":
+			// The trade number for the UnionPay plugin, which is not installed.
+			return signed ? "{\"error_code\":0,\"tn\":" + str(String.valueOf(System.currentTimeMillis())) + "}" : error(1, "未登录");
 		default:
-			// payByMm, payByAlipay, payByUnionpay, payByShenzhou and anything else: not paid.
+			// payByMm, payByShenzhou and anything else: not paid.
 			return error(1, "未支付");
 		}
+	}
+
+	/** The password as login and register send it: DES/ECB/PKCS5 with the protocol's key, in Base64. */
+	static String plain(String des) {
+		try {
+			Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+			c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode("EEZGEGGA/TQ="), "DES"));
+			return new String(c.doFinal(Base64.getDecoder().decode(des)), "UTF-8");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** Test hook: gives a member a pay password, which the pay screen then asks for. */
+	public synchronized void payPassword(String name, String password) {
+		byName.get(name).payPassword = password;
 	}
 
 	static String error(int code, String msg) {

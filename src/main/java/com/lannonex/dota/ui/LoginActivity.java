@@ -28,6 +28,8 @@ public class LoginActivity extends TopActivity {
 	final String appKey = "YOUR_APP_KEY"; // 密匙
 	private String userName = "";
 	private String password = "";
+	/** The SDK's user id of the sign-in, handed on to the server screen. */
+	private String userId;
 	LoginHelper helper = new LoginHelper(this);
 	private boolean isopen_yinyue;
 	private boolean isopen_yinxiao;
@@ -98,6 +100,7 @@ public class LoginActivity extends TopActivity {
 
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
+		userId = map.get("userId").toString();
 		params.put("userId", map.get("userId").toString());
 		params.put("username", map.get("username").toString());
 		params.put("nickname", map.get("nickName").toString());
@@ -118,6 +121,7 @@ public class LoginActivity extends TopActivity {
 				getSuiApplication().setUID(strArr[1]);
 				Intent ii = new Intent(LoginActivity.this,
 						ChooseServerActivity.class);
+				ii.putExtra("userid", userId);
 				startActivity(ii);
 				finish();
 			} else if (str.startsWith("-1|||")) {

@@ -165,10 +165,14 @@ public class Util {
 		}
 	}
 
-	/** Opens the charge dialog (card, UnionPay, Alipay) for an amount above the wallet balance. */
+	/**
+	 * Opens the charge dialog (card, UnionPay, Alipay) for an amount above the wallet balance, and
+	 * keeps its order number as "orderNo", which the dialog reports when the user backs out.
+	 */
 	public static RechangeManagerDialog showChargeDialog(Context context, Activity activity,
 			String url, String orderNo, float money, int balance, String productName,
 			String extInfo, CallBackPayListener listener) {
+		prefs(context).edit().putString("orderNo", orderNo).commit();
 		final RechangeManagerDialog dialog = new RechangeManagerDialog(context, activity, url,
 				null, orderNo, money, balance, productName, extInfo, listener);
 		sChargeDialog = dialog;

@@ -651,6 +651,12 @@ public class RechangeManagerDialog  extends Dialog {
 		case 1:
 			alipayView.setVisibility(View.VISIBLE);
 			break;
+		case 2:
+			upPayPluginView.setVisibility(View.VISIBLE);
+			break;
+		case 3:
+			rechargetView.setVisibility(View.VISIBLE);
+			break;
 		default:
 			break;
 		}

@@ -1,3 +1,4 @@
+// Stand-in for the outside Alipay secure-pay plugin (see the class comment).
 package com.lannonex.sdk.alipay;
 
 import android.content.Context;
