@@ -523,6 +523,24 @@ public class GameServer {
 				+ ";0;" + g.prestige / 10;
 	}
 
+	// ---- home: the update feed and leaving the game ----
+	/** The newest versionCode the update feed offers (the manifest's by default) and its package. */
+	int versionCode = 1;
+	byte[] apk = new byte[0];
+	/** Groups whose player has left the game (ExitSys). */
+	public final Set<Integer> exited = new HashSet<Integer>();
+
+	/** Offers a newer package: the start-up check then downloads and installs it. */
+	public synchronized void offerUpdate(int versionCode, byte[] apk) {
+		this.versionCode = versionCode;
+		this.apk = apk;
+	}
+
+	/** /update/version answers the newest versionCode, /update/dota.apk its package. */
+	synchronized byte[] update(String path) {
+		return path.endsWith("/version") ? String.valueOf(versionCode).getBytes() : apk;
+	}
+
 	// ---- dispatch ----
 	/** Answers one call; null for a method no service has (the HTTP layer makes it a fault). */
 	public synchronized String call(String path, String m, Map<String, String> p) {
@@ -535,6 +553,7 @@ public class GameServer {
 		case "ChooseServer":
 			return byUid(p.get("UID"), p.get("AreaID")) == null ? "0" : "1";
 		case "ExitSys":
+			exited.add(num(p.get("GroupID")));
 			return "1";
 		case "ChooseGen": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();

@@ -1,7 +1,7 @@
 // Starts the stand-in servers on loopback, in place of the game's fixed addresses (203.0.113.x):
-// the game server (SOAP, GameServer) and the account server (JSON, AccountServer) share one HTTP
-// port, and the chat server (ChatServer) listens on that port + 1. The app reaches them through
-// the system property dota.server=127.0.0.1:<port>.
+// the game server (SOAP, GameServer, and its update feed under /update/) and the account server
+// (JSON, AccountServer) share one HTTP port, and the chat server (ChatServer) listens on that
+// port + 1. The app reaches them through the system property dota.server=127.0.0.1:<port>.
 //   javac -d target/standins stubs/server/standin/*.java && java -cp target/standins standin.Standins 8080
 package standin;
 
@@ -35,6 +35,7 @@ public class Standins {
 		this.chat = chat;
 		game.chat = chat.history;
 		http.createContext("/", this::handle);
+		http.createContext("/update/", this::update);
 		http.start();
 	}
 
@@ -100,6 +101,14 @@ public class Standins {
 		OutputStream out = x.getResponseBody();
 		out.write(b);
 		out.close();
+	}
+
+	/** The game server's update feed, for the start-up check. */
+	private void update(HttpExchange x) throws IOException {
+		byte[] b = game.update(x.getRequestURI().getPath());
+		x.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+		x.getResponseBody().write(b);
+		x.close();
 	}
 
 	/** Reads the call (children matched by trimmed local name, i:nil as null) and wraps the reply. */

@@ -119,6 +119,9 @@ public class MainActivity extends TopActivity implements Handler.Callback {
 				}
 				break;
 			case 3:
+				if (rl_update.getRootView().getParent() == null) {// the splash has taken the screen
+					setContentView(rl_update.getRootView());
+				}
 				if(rl_update.getVisibility() != View.VISIBLE){
 					rl_update.setVisibility(View.VISIBLE);
 				}
