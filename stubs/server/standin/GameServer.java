@@ -411,7 +411,7 @@ public class GameServer {
 				e.base, "EquName", EQU_NAMES[e.base - 2001], "EquType", t, "EquRank", equRank(e.base),
 				"EquLevel", e.level, "EquPrice", EQU_PRICE[b] + e.level * 100, "HP", t == 3 ? v : 0, "ATT", t == 1 ? v : 0,
 				"DEF", t == 2 ? v : 0, "MAG", 0, "Place", e.place, "EquDirections", EQU_NAMES[e.base - 2001],
-				"XGFNDirections", "无", "EquRefining", e.refine, "Crit", 0, "RefiningLevel", refineLevel(e.refine),
+				"XGFNDirections", "无", "EquRefining", EQU_REFINE[b], "Crit", 0, "RefiningLevel", refineLevel(e.refine),
 				"RefiningValue", e.refine, "EquInfoYLPrice", intensifyPrice(t, equRank(e.base), e.level),
 				"IsNum", e.exp);
 	}
@@ -1655,6 +1655,7 @@ public class GameServer {
 			times++;
 		} while (all);
 		Map<String, Object> row = equRow(g, e);
+		row.put("Crit", all ? 0 : times);
 		if (all) {
 			row.put("EquInfoYLPrice", spent);
 			row.put("IsNum", times);
@@ -1662,25 +1663,52 @@ public class GameServer {
 		return ds(row);
 	}
 
+	/** A test's fixed roll (0-99) for the next awakening; null rolls at random. */
+	public Integer awakenRoll;
+
+	/** A test's arrangement: credits a group with goods, silver, equipment or skills as a reward would. */
+	public synchronized String give(int groupId, int id, int n) {
+		return reward(groups.get(groupId), id, n);
+	}
+
+	/** The client's skill weight (WuGongCanWuActivity.getBaseCount): 8, 4, 2, 1 by rank, doubled per level. */
+	static int skillWeight(int rank, int level) {
+		int count = rank >= 1 && rank <= 4 ? 8 >> (rank - 1) : 0, sum = level == 1 ? count : 0;
+		for (int i = 1; i != level; i++) {
+			count *= 2;
+			sum += count;
+		}
+		return sum;
+	}
+
+	/**
+	 * Awakening: the fee and the success rate the client shows (100 times the skill's weight at its next
+	 * level; the consumed skills' weight over the skill's, halved, at most 60%). The consumed skills go
+	 * whatever the outcome.
+	 */
 	String awaken(Group g, Map<String, String> p) {
 		Item s = find(g.skills, num(p.get("SkillInfoID")));
 		if (s == null) {
 			return "-1";
 		}
 		List<Item> used = new ArrayList<Item>();
+		int weight = 0;
 		for (String id : p.getOrDefault("UseSkillInfoID", "").split(",")) {
 			Item u = find(g.skills, num(id));
 			if (u != null && u != s && u.gen == 0) {
 				used.add(u);
+				weight += skillWeight(SKILL_RANK[u.base - 3001], s.level + 1) * u.level;
 			}
 		}
-		int price = s.level * 1000;
+		int rank = SKILL_RANK[s.base - 3001], price = 100 * skillWeight(rank, s.level + 1);
 		if (g.silver < price) {
 			return "-27";
 		}
 		g.silver -= price;
 		g.skills.removeAll(used);
-		if (random.nextInt(100) >= Math.min(60, used.size() * 20)) {
+		int roll = awakenRoll != null ? awakenRoll : random.nextInt(100);
+		awakenRoll = null;
+		if (roll >= Math.min(60, weight * 100 / (skillWeight(rank, s.level + 1) * s.level) / 2)) {
 			return "-1";
 		}
 		s.level++;

@@ -266,10 +266,10 @@ public class ZhuangBeiActivity extends TopActivity {
 	}
 
 	/**
-	 * 是否可以精炼
+	 * 是否可以精炼: the base data gives the equipment a gain per refine stage (EquRefining).
 	 * */
 	private Boolean IsCanJinglian(EquInfo info) {
-		Boolean isJInglian = false;
+		Boolean isJInglian = info.EquRefining != null && Integer.parseInt(info.EquRefining) > 0;
 		return isJInglian;
 
 	}
