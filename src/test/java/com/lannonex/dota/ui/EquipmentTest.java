@@ -3,6 +3,8 @@ package com.lannonex.dota.ui;
 import static com.lannonex.dota.ui.WayIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,14 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lannonex.dota.model.GoodsInfo;
 import com.lannonex.dota.model.MenpaiInfo;
 import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Standins;
 
@@ -85,7 +91,10 @@ public class EquipmentTest {
 		return home;
 	}
 
-	/** Taps a home button; the group's new child screen. */
+	/**
+	 * Taps a home button; the group's new child screen. (The host here pauses and resumes no child
+	 * of a tab's group: a test resumes a screen the group shows again.)
+	 */
 	private TopActivity open(int button) {
 		home.findViewById(button).performClick();
 		return (TopActivity) ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
@@ -190,7 +199,13 @@ public class EquipmentTest {
 	public void strengtheningRaisesTheLevelAndStatForItsPriceUpToThreeTimesTheGroupLevel() throws Exception {
 		enter();
 		TopActivity equipment = open(R.id.shouye_btn_zhuangbei);
-		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_btn_qianghua).performClick();
+		// The item's info popup, from its icon, offers 强化.
+		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_ll_icon).performClick();
+		Dialog info = ShadowDialog.getLatestDialog();
+		assertEquals("铁剑", ((TextView) info.findViewById(R.id.zhuangbei_name_tv)).getText().toString());
+		assertEquals("等级:1", ((TextView) info.findViewById(R.id.zhangbei_lv_tv)).getText().toString());
+		info.findViewById(R.id.change_zb_btn).performClick();
+		assertFalse(info.isShowing());
 		TopActivity strengthen = current();
 		assertTrue(strengthen instanceof ZhuangBeiQianghuaActivity);
 		assertEquals("等级:1", text(strengthen, R.id.zbqh_lv_tv));
@@ -216,5 +231,182 @@ public class EquipmentTest {
 		assertEquals(silver, Integer.parseInt(group().groupYinliang));
 		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
 				.contains("<EquLevel>3</EquLevel>"));
+
+		// Back on the list, the capped item's 强化 says so instead of opening the screen.
+		strengthen.findViewById(R.id.zbqh_exit).performClick();
+		assertSame(equipment, current());
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(equipment);
+		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_btn_qianghua).performClick();
+		assertEquals(equipment.getString(R.string.havestrongMaxLevel), notice());
+		assertSame(equipment, current());
+	}
+
+	@Test
+	public void strengtheningWithTooLittleSilverAsksForSilverAndSendsNothing() throws Exception {
+		enter(4036, -19999);
+		TopActivity equipment = open(R.id.shouye_btn_zhuangbei);
+		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_btn_qianghua).performClick();
+		TopActivity strengthen = current();
+		strengthen.findViewById(R.id.zbqh_qh).performClick();
+		Dialog asked = ShadowDialog.getLatestDialog();
+		assertEquals(strengthen.getString(R.string.noenoughyingliang),
+				((TextView) asked.findViewById(R.id.tv_dialog_novit_title)).getText().toString());
+		assertEquals("1", group().groupYinliang);
+		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
+				.contains("<EquLevel>1</EquLevel>"));
+	}
+
+	@Test
+	public void confirmingASaleWithNothingTickedSellsNothingAndLeavesSaleMode() throws Exception {
+		enter(2002, 1);
+		TopActivity equipment = open(R.id.shouye_btn_zhuangbei);
+		equipment.findViewById(R.id.zb_sale_btn).performClick();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		equipment.findViewById(R.id.zb_sale_btn).performClick();
+		assertSame(shown, ShadowDialog.getLatestDialog());
+		assertEquals("出售", text(equipment, R.id.zb_sale_btn));
+		assertEquals(2, rows((ListView) equipment.findViewById(R.id.lv_shouye_zb)).getCount());
+		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
+				.contains("<EquID>2002</EquID>"));
+	}
+
+	/** The refine grid's cell of a stone, by goods id (only stones the group holds carry it). */
+	private static View stone(GridView grid, String goodsId) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			Object info = cell.findViewById(R.id.zbjl_gv_fl).getTag(R.id.tag_first);
+			if (info != null && ((GoodsInfo) info).GoodsID.equals(goodsId)) {
+				return cell.findViewById(R.id.zbjl_gv_fl);
+			}
+		}
+		throw new AssertionError(goodsId);
+	}
+
+	private TopActivity refineScreen(String name) throws Exception {
+		TopActivity equipment = open(R.id.shouye_btn_zhuangbei);
+		View row = equipmentRow(equipment, name);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pub_btn_jinglian).getVisibility());
+		row.findViewById(R.id.pub_btn_jinglian).performClick();
+		TopActivity refine = current();
+		assertTrue(refine instanceof ZhuangBeiJingLianActivity);
+		GridView grid = (GridView) refine.findViewById(R.id.zbjl_gv);
+		await(() -> grid.getAdapter() != null);
+		return refine;
+	}
+
+	private String goods() throws Exception {
+		return call(home, "Goods/GoodsInfo", "GetGoodsInfo", "GroupID", "" + groupId, "MAC", "m");
+	}
+
+	@Test
+	public void refiningUsesThePickedStonesAndRaisesTheStageAndStat() throws Exception {
+		enter();
+		TopActivity refine = refineScreen("铁剑");
+		GridView grid = (GridView) refine.findViewById(R.id.zbjl_gv);
+		assertEquals(9, grid.getAdapter().getCount());
+		assertEquals("0/10", text(refine, R.id.zbjl_tv_progress));
+
+		// One 2nd-grade attack stone gives 10 points: the first stage.
+		stone(grid, "4019").performClick();
+		assertEquals("0/40", text(refine, R.id.zbjl_tv_progress));
+		refine.findViewById(R.id.zbjl_sure).performClick();
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		View result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("一阶", ((TextView) result.findViewById(R.id.jl_result_jieshu_tv)).getText().toString());
+		assertEquals("20", ((TextView) result.findViewById(R.id.zongti_pre_tv)).getText().toString());
+		assertEquals("22", ((TextView) result.findViewById(R.id.zongti_next_tv)).getText().toString());
+		assertTrue(goods().contains("<GoodsID>4019</GoodsID><GoodsNum>1</GoodsNum>"));
+		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
+				.contains("<ATT>22</ATT>"));
+	}
+
+	@Test
+	public void aStoneTheGroupLacksIsNotPickedAndNothingIsRefined() throws Exception {
+		enter();
+		TopActivity refine = refineScreen("铁剑");
+		GridView grid = (GridView) refine.findViewById(R.id.zbjl_gv);
+		String before = goods();
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.zbjl_gv_fl).performClick();
+		assertEquals("英雄, 去探险获得此种材料吧！", notice());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		refine.findViewById(R.id.zbjl_sure).performClick();
+		assertSame(shown, ShadowDialog.getLatestDialog());
+		assertEquals("0/10", text(refine, R.id.zbjl_tv_progress));
+		assertEquals(before, goods());
+		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
+				.contains("<RefiningValue>0</RefiningValue>"));
+	}
+
+	private String skills() throws Exception {
+		return call(home, "Skill/SkillInfo", "GetSkillInfoNew", "GroupID", "" + groupId, "GenID", "1", "MAC", "m");
+	}
+
+	/**
+	 * From the skill list: 参悟 on 火球 (rank 2, level 1), a slot, tick 横扫 (rank 3) in the picker and
+	 * confirm; the awakening screen shows the rate, then 参悟 with the server's roll fixed.
+	 */
+	private WuGongCanWuResultActivity awaken(int roll) throws Exception {
+		enter(3003, 1);
+		TopActivity list = open(R.id.shouye_btn_wugong);
+		assertTrue(list instanceof WuGongActivity);
+		row((ListView) list.findViewById(R.id.lv_shouye_zb), R.id.tv_zhuangbeiming, "火球")
+				.findViewById(R.id.pub_btn_qianghua).performClick();
+		TopActivity awakening = current();
+		assertTrue(awakening instanceof WuGongCanWuActivity);
+		awakening.findViewById(R.id.btn_wugong_canwu_1).performClick();
+		TopActivity picker = current();
+		assertTrue(picker instanceof WuGongSelectActivity);
+		row((ListView) picker.findViewById(R.id.lv_chuangong_select), R.id.chuangong_select_name, "横扫").performClick();
+		picker.findViewById(R.id.peiyang_select_yes).performClick();
+		assertSame(awakening, current());
+		assertEquals("25%", text(awakening, R.id.tv_wugong_canwu_percent_count));
+		int fee = Integer.parseInt(text(awakening, R.id.tv_wugong_canwu_feiyong));
+		int silver = Integer.parseInt(group().groupYinliang);
+
+		servers.game.awakenRoll = roll;
+		awakening.findViewById(R.id.btn_wugong_canwu_canwu).performClick();
+		await(() -> current() instanceof WuGongCanWuResultActivity);
+		assertEquals(silver - fee, Integer.parseInt(group().groupYinliang));
+		assertFalse(skills().contains("<SkillID>3003</SkillID>"));
+		return (WuGongCanWuResultActivity) current();
+	}
+
+	@Test
+	public void anAwakeningWithinTheShownRateRaisesTheSkillLevel() throws Exception {
+		WuGongCanWuResultActivity result = awaken(24);
+		assertEquals("1级", text(result, R.id.tv_wugongcanwu_resutl_beforelevel));
+		assertEquals("2级", text(result, R.id.tv_wugongcanwu_resutl_afterlevel));
+		assertTrue(((ImageView) result.findViewById(R.id.iv_wugongcanwu_result_issuccess)).getDrawable() != null);
+		assertTrue(skills().contains("<SkillID>3002</SkillID><SkillName>火球</SkillName><SkillType>1</SkillType><SkillRank>2</SkillRank><SkillLevel>2</SkillLevel>"));
+	}
+
+	@Test
+	public void anAwakeningPastTheShownRateFailsAndStillConsumesTheSkills() throws Exception {
+		WuGongCanWuResultActivity result = awaken(25);
+		assertEquals("1级", text(result, R.id.tv_wugongcanwu_resutl_afterlevel));
+		assertNull(((ImageView) result.findViewById(R.id.iv_wugongcanwu_result_issuccess)).getDrawable());
+		assertTrue(skills().contains("<SkillRank>2</SkillRank><SkillLevel>1</SkillLevel>"));
+	}
+
+	@Test
+	public void anAwakeningNeedsAPickedSkillAndMoreSilverThanItsFee() throws Exception {
+		enter(3003, 1, 4036, 800 - 20000);
+		TopActivity list = open(R.id.shouye_btn_wugong);
+		row((ListView) list.findViewById(R.id.lv_shouye_zb), R.id.tv_zhuangbeiming, "火球")
+				.findViewById(R.id.pub_btn_qianghua).performClick();
+		TopActivity awakening = current();
+		assertEquals("800", text(awakening, R.id.tv_wugong_canwu_feiyong));
+		awakening.findViewById(R.id.btn_wugong_canwu_canwu).performClick();
+		assertEquals(awakening.getString(R.string.selectxiaohaowugong), ShadowToast.getTextOfLatestToast());
+
+		awakening.findViewById(R.id.btn_wugong_canwu_1).performClick();
+		TopActivity picker = current();
+		row((ListView) picker.findViewById(R.id.lv_chuangong_select), R.id.chuangong_select_name, "横扫").performClick();
+		picker.findViewById(R.id.peiyang_select_yes).performClick();
+		awakening.findViewById(R.id.btn_wugong_canwu_canwu).performClick();
+		assertEquals(awakening.getString(R.string.noenoughyingliang), ShadowToast.getTextOfLatestToast());
+		assertSame(awakening, current());
+		assertEquals("800", group().groupYinliang);
+		assertTrue(skills().contains("<SkillID>3003</SkillID>"));
 	}
 }
