@@ -1664,7 +1664,7 @@ public class GameServer {
 	}
 
 	/** A test's fixed roll (0-99) for the next awakening; null rolls at random. */
-	public Integer awakenRoll;
+	public volatile Integer awakenRoll;
 
 	/** A test's arrangement: credits a group with goods, silver, equipment or skills as a reward would. */
 	public synchronized String give(int groupId, int id, int n) {

@@ -33,8 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -76,9 +76,9 @@ public class EquipmentTest {
 
 	/**
 	 * An existing player with the starting hero (1201, wearing equipment 2001) enters the first server
-	 * after the server has given the group the rewards listed (id, count pairs); returns the home tab.
+	 * after the server has given the group the rewards listed (id, count pairs), and sees the home tab.
 	 */
-	private ShouYeActivity enter(int... rewards) throws Exception {
+	private void enter(int... rewards) throws Exception {
 		ChooseServerActivity screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(),
 				ChooseServerActivity.class).putExtra("userid", "player1"));
 		groupId = Integer.parseInt(call(screen, "Group/GroupInfo", "CreateGroup", "UID", screen.getSuiApplication().getUID(),
@@ -88,7 +88,6 @@ public class EquipmentTest {
 		}
 		WayIn.enter(screen, "一区");
 		home = WayIn.homeTab(screen, R.id.lv_gonggao_info);
-		return home;
 	}
 
 	/**
@@ -97,7 +96,7 @@ public class EquipmentTest {
 	 */
 	private TopActivity open(int button) {
 		home.findViewById(button).performClick();
-		return (TopActivity) ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
+		return current();
 	}
 
 	private TopActivity current() {
@@ -163,8 +162,7 @@ public class EquipmentTest {
 		assertEquals(silver + Integer.parseInt(worth), Integer.parseInt(group().groupYinliang));
 		assertEquals(group().groupYinliangDesc, text(equipment, R.id.menpai_yinyuanbaoshu_tv));
 		assertEquals(2, rows(list).getCount());
-		assertFalse(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
-				.contains("<EquID>2002</EquID>"));
+		assertFalse(serverEquipment().contains("<EquID>2002</EquID>"));
 	}
 
 	/** The equipment screen's row of an item, by name. */
@@ -229,8 +227,7 @@ public class EquipmentTest {
 		strengthen.findViewById(R.id.zbqh_qh).performClick();
 		assertEquals("已强化到当前角色的最大等级", notice());
 		assertEquals(silver, Integer.parseInt(group().groupYinliang));
-		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
-				.contains("<EquLevel>3</EquLevel>"));
+		assertTrue(serverEquipment().contains("<EquLevel>3</EquLevel>"));
 
 		// Back on the list, the capped item's 强化 says so instead of opening the screen.
 		strengthen.findViewById(R.id.zbqh_exit).performClick();
@@ -252,8 +249,7 @@ public class EquipmentTest {
 		assertEquals(strengthen.getString(R.string.noenoughyingliang),
 				((TextView) asked.findViewById(R.id.tv_dialog_novit_title)).getText().toString());
 		assertEquals("1", group().groupYinliang);
-		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
-				.contains("<EquLevel>1</EquLevel>"));
+		assertTrue(serverEquipment().contains("<EquLevel>1</EquLevel>"));
 	}
 
 	@Test
@@ -266,8 +262,7 @@ public class EquipmentTest {
 		assertSame(shown, ShadowDialog.getLatestDialog());
 		assertEquals("出售", text(equipment, R.id.zb_sale_btn));
 		assertEquals(2, rows((ListView) equipment.findViewById(R.id.lv_shouye_zb)).getCount());
-		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
-				.contains("<EquID>2002</EquID>"));
+		assertTrue(serverEquipment().contains("<EquID>2002</EquID>"));
 	}
 
 	/** The refine grid's cell of a stone, by goods id (only stones the group holds carry it). */
@@ -294,6 +289,10 @@ public class EquipmentTest {
 		return refine;
 	}
 
+	private String serverEquipment() throws Exception {
+		return call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m");
+	}
+
 	private String goods() throws Exception {
 		return call(home, "Goods/GoodsInfo", "GetGoodsInfo", "GroupID", "" + groupId, "MAC", "m");
 	}
@@ -316,8 +315,7 @@ public class EquipmentTest {
 		assertEquals("20", ((TextView) result.findViewById(R.id.zongti_pre_tv)).getText().toString());
 		assertEquals("22", ((TextView) result.findViewById(R.id.zongti_next_tv)).getText().toString());
 		assertTrue(goods().contains("<GoodsID>4019</GoodsID><GoodsNum>1</GoodsNum>"));
-		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
-				.contains("<ATT>22</ATT>"));
+		assertTrue(serverEquipment().contains("<ATT>22</ATT>"));
 	}
 
 	@Test
@@ -333,8 +331,7 @@ public class EquipmentTest {
 		assertSame(shown, ShadowDialog.getLatestDialog());
 		assertEquals("0/10", text(refine, R.id.zbjl_tv_progress));
 		assertEquals(before, goods());
-		assertTrue(call(home, "Equ/EquInfo", "GetEquInfoNew", "GroupID", "" + groupId, "GenID", "0", "MAC", "m")
-				.contains("<RefiningValue>0</RefiningValue>"));
+		assertTrue(serverEquipment().contains("<RefiningValue>0</RefiningValue>"));
 	}
 
 	private String skills() throws Exception {
