@@ -1671,6 +1671,11 @@ public class GameServer {
 		return reward(groups.get(groupId), id, n);
 	}
 
+	/** A test's arrangement: sets a group's level. */
+	public synchronized void level(int groupId, int level) {
+		groups.get(groupId).level = level;
+	}
+
 	/** The client's skill weight (WuGongCanWuActivity.getBaseCount): 8, 4, 2, 1 by rank, doubled per level. */
 	static int skillWeight(int rank, int level) {
 		int count = rank >= 1 && rank <= 4 ? 8 >> (rank - 1) : 0, sum = level == 1 ? count : 0;

@@ -79,10 +79,16 @@ public class EquipmentTest {
 	 * after the server has given the group the rewards listed (id, count pairs), and sees the home tab.
 	 */
 	private void enter(int... rewards) throws Exception {
+		enterAt(1, rewards);
+	}
+
+	/** As enter, for a group the server has raised to the level given. */
+	private void enterAt(int level, int... rewards) throws Exception {
 		ChooseServerActivity screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(),
 				ChooseServerActivity.class).putExtra("userid", "player1"));
 		groupId = Integer.parseInt(call(screen, "Group/GroupInfo", "CreateGroup", "UID", screen.getSuiApplication().getUID(),
 				"GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m"));
+		servers.game.level(groupId, level);
 		for (int i = 0; i < rewards.length; i += 2) {
 			servers.game.give(groupId, rewards[i], rewards[i + 1]);
 		}
@@ -207,6 +213,7 @@ public class EquipmentTest {
 		TopActivity strengthen = current();
 		assertTrue(strengthen instanceof ZhuangBeiQianghuaActivity);
 		assertEquals("等级:1", text(strengthen, R.id.zbqh_lv_tv));
+		assertEquals(View.GONE, strengthen.findViewById(R.id.zbqh_onekey).getVisibility());
 		int attack = Integer.parseInt(text(strengthen, R.id.zbqh_jianum_tv));
 		int price = Integer.parseInt(text(strengthen, R.id.qhzb_money_tv_new));
 		int silver = Integer.parseInt(group().groupYinliang);
@@ -236,6 +243,23 @@ public class EquipmentTest {
 		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_btn_qianghua).performClick();
 		assertEquals(equipment.getString(R.string.havestrongMaxLevel), notice());
 		assertSame(equipment, current());
+	}
+
+	@Test
+	public void oneKeyStrengtheningFromGroupLevelSixSpendsSilverLevelByLevel() throws Exception {
+		enterAt(6);
+		TopActivity equipment = open(R.id.shouye_btn_zhuangbei);
+		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_btn_qianghua).performClick();
+		TopActivity strengthen = current();
+		int silver = Integer.parseInt(group().groupYinliang);
+		strengthen.findViewById(R.id.zbqh_onekey).performClick();
+		playAnimation();
+		String levels = text(strengthen, R.id.qhzb_count_1j), spent = text(strengthen, R.id.onkey_qhzb_money_tv_1j);
+		assertEquals("" + (1 + Integer.parseInt(levels)), text(strengthen, R.id.zbqh_lv_next_tv_1j));
+		assertTrue(Integer.parseInt(levels) > 1);
+		assertEquals(silver - Integer.parseInt(spent), Integer.parseInt(group().groupYinliang));
+		assertEquals(group().groupYinliangDesc, text(strengthen, R.id.menpai_yinyuanbaoshu_tv));
+		assertTrue(serverEquipment().contains("<EquLevel>" + (1 + Integer.parseInt(levels)) + "</EquLevel>"));
 	}
 
 	@Test
