@@ -147,6 +147,8 @@ public class GameServer {
 				gifts = new HashSet<Integer>();
 		List<Mail> mails = new ArrayList<Mail>();
 		List<String[]> adventures = new ArrayList<String[]>();
+		/** 元宝 won in each 迎财神 round. */
+		int[] mammonWins = new int[4];
 		int[] arts = new int[8];
 		int[] xzAttr = new int[4];
 		long boss[] = new long[2];
@@ -565,8 +567,9 @@ public class GameServer {
 		case "GetMammon_List": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Group o : groups.values()) {
-				if (o.mammonRounds >= num(p.get("MammonType"))) {
-					l.add(row("GroupName", o.name, "GoldDealNum", o.mammonRounds * 10));
+				int t = num(p.get("MammonType"));
+				if (t >= 1 && o.mammonRounds >= t) {
+					l.add(row("GroupName", o.name, "GoldDealNum", o.mammonWins[t - 1]));
 				}
 			}
 			return ds(l);
@@ -1108,18 +1111,19 @@ public class GameServer {
 			return landing(g, true);
 		case "ChickenLeg_GetList": {
 			if (!g.chickenDate.equals(today())) {
-				return now();
+				return clock();
 			}
+			// One row a meal eaten today: isok 0 the noon meal, 1 the evening meal.
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (int i = 1; i <= 2; i++) {
 				if ((g.chickenDay & i) != 0) {
-					l.add(row("createtime", now(), "thisTime", now(), "isok", 1));
+					l.add(row("createtime", clock(), "thisTime", clock(), "isok", i - 1));
 				}
 			}
 			return ds(l);
 		}
 		case "ChickenLeg_ADD": {
-			int h = num(now().substring(11, 13)), slot = h == 12 ? 1 : h == 19 ? 2 : 0;
+			int h = num(clock().substring(11, 13)), slot = h == 12 ? 1 : h == 19 ? 2 : 0;
 			if (!g.chickenDate.equals(today())) {
 				g.chickenDate = today();
 				g.chickenDay = 0;
@@ -1134,13 +1138,17 @@ public class GameServer {
 		case "GetMammon":
 			return ds(row("num", g.mammonRounds, "time", fmt(g.mammonStart).replace(' ', 'T')));
 		case "SetMammon": {
-			int cost = (g.mammonRounds + 1) * 10;
-			if (g.mammonRounds >= 4 || g.gold < cost) {
+			// Four rounds within three days of the start, at the client's prices (getNeedYB).
+			if (g.mammonRounds >= 4 || System.currentTimeMillis() - g.mammonStart >= 3 * 86400000L) {
+				return "-1";
+			}
+			int cost = MAMMON_COST[g.mammonRounds];
+			if (g.gold < cost) {
 				return "-1";
 			}
 			g.gold -= cost;
-			g.mammonRounds++;
 			int win = cost + random.nextInt(cost * 2);
+			g.mammonWins[g.mammonRounds++] = win;
 			g.gold += win;
 			return String.valueOf(win);
 		}
@@ -1158,6 +1166,8 @@ public class GameServer {
 				return "-1";
 			}
 			g.gold += gold;
+			// The level 5 and 15 awards bring VIP 1 and 2, as the client counts them (getHuodongVIP).
+			g.vip = Math.max(g.vip, a == 5 ? 1 : a == 15 ? 2 : 0);
 			return "1|";
 		}
 		case "RepentCliff_GetModel":
@@ -1174,7 +1184,7 @@ public class GameServer {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (String[] a : g.adventures) {
 				l.add(row("ID", a[0], "CreateTime", fmt(Long.parseLong(a[1])).replace(' ', 'T'), "GenID", a[2],
-						"EXP", g.level * 20, "EAT", 1, "Hour", 0));
+						"EXP", g.level * 20, "EAT", ADVENTURE_DOUBLE_GOLD, "Hour", 0));
 			}
 			return ds(l);
 		}
@@ -1187,11 +1197,12 @@ public class GameServer {
 			if (a == null) {
 				return "-1";
 			}
-			if (twice && g.count(4017) < 1) {
+			// The double thank costs EAT 元宝.
+			if (twice && g.gold < ADVENTURE_DOUBLE_GOLD) {
 				return "-100";
 			}
 			if (twice) {
-				g.add(4017, -1);
+				g.gold -= ADVENTURE_DOUBLE_GOLD;
 			}
 			g.adventures.remove(a);
 			int exp = g.level * 20 * (twice ? 2 : 1);
@@ -1833,6 +1844,22 @@ public class GameServer {
 		return reward(g, 4036, d * 1000) + "," + reward(g, 4008, d) + "," + reward(g, 4037, d * 5);
 	}
 
+	static final int[] MAMMON_COST = { 28, 288, 2888, 28888 };
+	static final int ADVENTURE_DOUBLE_GOLD = 20;
+	/** Added to the machine's clock by the events' clock (clockAt). */
+	long clockShift;
+
+	/** The events' clock: the time of day a test set (clockAt), else the machine's. */
+	String clock() {
+		return fmt(System.currentTimeMillis() + clockShift);
+	}
+
+	/** Test hook: the events' clock shows this hour of today, the minutes as they run. */
+	public synchronized void clockAt(int hour) {
+		clockShift = 0;
+		clockShift = (hour - num(clock().substring(11, 13))) * 3600000L;
+	}
+
 	String cliff(Group g, boolean light) {
 		boolean lit = g.cliffDate.equals(today());
 		if (light && lit) {
@@ -1844,7 +1871,8 @@ public class GameServer {
 			g.cliffDay++;
 			goods = reward(g, 4008 + random.nextInt(3), 1);
 		}
-		return ds(row("CallON", g.cliffDay, "CallONNum", g.cliffDay, "Totality", 7, "ClickTime", light || lit ? now() : 0,
+		String clicked = (g.cliffDate.isEmpty() ? "2000-01-01" : g.cliffDate) + " 00:00:00";
+		return ds(row("CallON", g.cliffDay, "CallONNum", g.cliffDay, "Totality", 7, "ClickTime", light || lit ? now() : clicked,
 				"Goods", goods, "isok", light ? 1 : lit ? 1 : 0));
 	}
 
