@@ -1860,6 +1860,12 @@ public class GameServer {
 		clockShift = (hour - num(clock().substring(11, 13))) * 3600000L;
 	}
 
+	/** Test hook: the group's level and 元宝. */
+	public synchronized void setLevelAndGold(int groupId, int level, int gold) {
+		groups.get(groupId).level = level;
+		groups.get(groupId).gold = gold;
+	}
+
 	String cliff(Group g, boolean light) {
 		boolean lit = g.cliffDate.equals(today());
 		if (light && lit) {
@@ -1868,11 +1874,12 @@ public class GameServer {
 		String goods = "0";
 		if (light) {
 			g.cliffDate = today();
-			g.cliffDay++;
+			// Seven lamps a round: "已点灯 n/7次".
+			g.cliffDay = g.cliffDay % 7 + 1;
 			goods = reward(g, 4008 + random.nextInt(3), 1);
 		}
 		String clicked = (g.cliffDate.isEmpty() ? "2000-01-01" : g.cliffDate) + " 00:00:00";
-		return ds(row("CallON", g.cliffDay, "CallONNum", g.cliffDay, "Totality", 7, "ClickTime", light || lit ? now() : clicked,
+		return ds(row("CallON", g.cliffDay, "CallONNum", 7, "Totality", 7, "ClickTime", light || lit ? now() : clicked,
 				"Goods", goods, "isok", light ? 1 : lit ? 1 : 0));
 	}
 
