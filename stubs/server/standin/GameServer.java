@@ -131,7 +131,7 @@ public class GameServer {
 
 	static class Group {
 		int id, level = 1, vip, prestige, gold = 500, silver = 20000, stamina = STAMINA_MAX,
-				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 1, freeRecruits,
+				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 5, freeRecruits,
 				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzBestStars,
 				xzLast, xzLeft, xzPending;
 		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "";
@@ -435,11 +435,25 @@ public class GameServer {
 				"无", "MAG", v, "ATTBuff", 0, "DEFBuff", 0, "STRBuff", 0, "MAGBuff", 0);
 	}
 
-	Map<String, Object> kismetRow(Item k) {
-		return row("ID", k.id, "GenID", k.gen, "KismetID", k.base, "KismetLV", k.level, "KismetType",
-				(k.base - 15000) % 4 + 1, "KismetValue", k.level * 10, "Place", k.place, "KismetArea", k.refine,
+	/** Kismets 15000-15028 by quality (KismetLV), eight each: 1 orange (best), 2 purple, 3 blue, 4 white. */
+	static int kismetQuality(int base) {
+		return Math.min(4, (base - 15000) / 8 + 1);
+	}
+
+	/**
+	 * The project's own kismet rules (Utils.getMinggeExp, getMinggeValue, calMinggeLevel,
+	 * calUpdateMinggeExp), so the upgrade screen's preview and the reply agree: by quality, the
+	 * experience for grade 2 (doubling for each grade after) and what a grade-1 kismet gives when fed.
+	 */
+	static final int[] KISMET_EXP = { 960, 480, 240, 120 }, KISMET_FEED = { 120, 90, 60, 30 };
+
+	/** A kismet row; KPrice is the silver the hunt that drew it changed (negative: spent). */
+	Map<String, Object> kismetRow(Item k, int silver) {
+		int q = kismetQuality(k.base);
+		return row("ID", k.id, "GenID", k.gen, "KismetID", k.base, "KismetLV", q, "KismetType",
+				(k.base - 15000) % 4 + 1, "KismetValue", (5 - q) * 10 * k.level, "Place", k.place, "KismetArea", k.refine,
 				"KismetEXP", k.exp, "Kismetgrade", k.level, "name", "命格" + (k.base - 14999), "IsDelete", 0,
-				"KPrice", k.level * 100);
+				"KPrice", silver);
 	}
 
 	/** The lineup as fight cards, equipment and skills counted in. */
@@ -1008,7 +1022,7 @@ public class GameServer {
 		case "GroupKismet_GetList": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Item k : g.kismets) {
-				l.add(kismetRow(k));
+				l.add(kismetRow(k, 0));
 			}
 			return ds(l);
 		}
@@ -1021,7 +1035,7 @@ public class GameServer {
 				return "-26";
 			}
 			g.gold -= 200;
-			g.kismetArea = 4;
+			g.kismetArea = 2;
 			return "1";
 		case "GetKismetArea":
 			return String.valueOf(g.kismetArea);
@@ -1041,16 +1055,16 @@ public class GameServer {
 			}
 			for (String s : p.getOrDefault("GroupKismetValue", "").split(",")) {
 				Item f = find(g.kismets, num(s));
-				if (f != null && f != k) {
+				if (f != null && f != k && f.gen == 0) {
 					g.kismets.remove(f);
-					k.exp += f.level * 100 + f.exp;
+					int q = kismetQuality(f.base) - 1;
+					k.exp += KISMET_FEED[q] + (f.level > 1 ? KISMET_EXP[q] << (f.level - 2) : 0);
 				}
 			}
-			while (k.exp >= k.level * 100) {
-				k.exp -= k.level * 100;
+			while (k.exp >= KISMET_EXP[kismetQuality(k.base) - 1] << (k.level - 1)) {
 				k.level++;
 			}
-			return ds(kismetRow(k));
+			return ds(kismetRow(k, 0));
 		}
 		// ---- campaign ----
 		case "GetBigBarrierInfo": {
@@ -1484,20 +1498,27 @@ public class GameServer {
 		return "1";
 	}
 
+	/**
+	 * The project's own combat art rules (KouJueActivity, DataDiziHelper.updateKoujueNew): the stat
+	 * a level adds for HP, ATT, DEF, MAG, the experience a consumed hero gives by rank (a soul gives
+	 * its rank), and (level + 1) * 4 to pass a level.
+	 */
+	static final int[] ART_STAT = { 6, 3, 2, 8 }, ART_HERO_EXP = { 1, 6, 27, 72 };
+
 	Map<String, Object> artRow(Group g) {
 		Map<String, Object> r = row("ID", g.id);
 		String[] n = { "IHP", "IATT", "IDEF", "IMAG" };
 		for (int i = 0; i < 4; i++) {
-			r.put(n[i], g.arts[i] * 10);
+			r.put(n[i], g.arts[i] * ART_STAT[i]);
 			r.put(n[i] + "Level", g.arts[i]);
 		}
 		for (int i = 0; i < 4; i++) {
 			r.put(n[i] + "EXP", g.arts[4 + i]);
-			r.put(n[i] + "NEXTEXP", (g.arts[i] + 1) * 100);
+			r.put(n[i] + "NEXTEXP", (g.arts[i] + 1) * 4);
 		}
 		r.put("GroupID", g.id);
 		for (int i = 0; i < 4; i++) {
-			r.put(n[i] + "Show", g.arts[i] * 10);
+			r.put(n[i] + "Show", 1);
 		}
 		return r;
 	}
@@ -1515,7 +1536,7 @@ public class GameServer {
 			Hero h = g.heroes.get(num(s));
 			if (h != null && !h.use) {
 				g.heroes.remove(h.id);
-				exp += heroPrice(h) / 10;
+				exp += ART_HERO_EXP[rank(h.id) - 1];
 			}
 		}
 		String[] souls = p.getOrDefault("SOULGenID", "0").split(","), ns = p.getOrDefault("SOULGenNum", "0").split(",");
@@ -1523,15 +1544,27 @@ public class GameServer {
 			int have = g.souls.getOrDefault(num(souls[i]), 0), n = Math.min(have, num(ns[i]));
 			if (n > 0) {
 				g.souls.put(num(souls[i]), have - n);
-				exp += n * 10;
+				exp += n * rank(num(souls[i]));
 			}
 		}
 		g.arts[4 + type] += exp;
-		while (g.arts[4 + type] >= (g.arts[type] + 1) * 100 && g.arts[type] < g.level) {
-			g.arts[4 + type] -= (g.arts[type] + 1) * 100;
+		while (g.arts[4 + type] >= (g.arts[type] + 1) * 4 && g.arts[type] < g.level) {
+			g.arts[4 + type] -= (g.arts[type] + 1) * 4;
 			g.arts[type]++;
 		}
 		return ds(artRow(g));
+	}
+
+	/** Test hook: raises a group to a level and gives it heroes outside the lineup and kismets. */
+	public synchronized void arrange(String groupId, int level, int kismets, int... heroes) {
+		Group g = groups.get(num(groupId));
+		g.level = level;
+		for (int id : heroes) {
+			hire(g, id);
+		}
+		for (int i = 0; i < kismets; i++) {
+			addItem(g, g.kismets, 15028);
+		}
 	}
 
 	String foster(Group g, Map<String, String> p) {
@@ -1725,16 +1758,21 @@ public class GameServer {
 
 	String hunt(Group g, int n) {
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-		for (int i = 0; i < n; i++) {
-			int price = g.kismetArea * 1000;
-			if (g.silver < price || g.kismets.size() >= 500) {
+		if (g.kismets.size() >= 500) {
+			return "-1";
+		}
+		// Hunt levels run from 1 (gold, dearest, draws from every kismet) to 5 (gray, cheapest, blue
+		// and white ones only); a hunt climbs one level by chance, else falls back to gray.
+		for (int i = 0; i < n && g.kismets.size() < 500; i++) {
+			int price = (6 - g.kismetArea) * 400, from = (g.kismetArea - 1) * 4;
+			if (g.silver < price) {
 				break;
 			}
 			g.silver -= price;
-			Item k = addItem(g, g.kismets, 15000 + random.nextInt(29));
-			g.kismetArea = random.nextInt(3) == 0 ? Math.min(5, g.kismetArea + 1) : 1;
+			Item k = addItem(g, g.kismets, 15000 + from + random.nextInt(29 - from));
+			g.kismetArea = random.nextInt(3) == 0 ? Math.max(1, g.kismetArea - 1) : 5;
 			k.refine = g.kismetArea;
-			l.add(kismetRow(k));
+			l.add(kismetRow(k, -price));
 		}
 		return l.isEmpty() ? "-27" : ds(l);
 	}

@@ -34,7 +34,10 @@ public class HostLocalActivityManager {
 	protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
 		Activity parent = ReflectionHelpers.getField(real, "mParent");
 		ActivityController<? extends Activity> child = children.get(id);
-		if (child == null || !child.get().getComponentName().equals(intent.getComponent())) {
+		// As LocalActivityManager: a child asked for again with CLEAR_TOP and not SINGLE_TOP is
+		// destroyed and started anew; with SINGLE_TOP it gets the new intent.
+		boolean again = (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) == Intent.FLAG_ACTIVITY_CLEAR_TOP;
+		if (child == null || again || !child.get().getComponentName().equals(intent.getComponent())) {
 			destroyActivity(id, true);
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName(), true,
 					parent.getClassLoader()).asSubclass(Activity.class);
