@@ -34,6 +34,8 @@ public class GameServer {
 	static final String[] SKILL_NAMES = { "斩击", "火球", "横扫", "地裂", "铁布衫", "聚气" };
 	static final int[] SKILL_TYPE = { 1, 1, 2, 2, 3, 3 }, SKILL_RANK = { 3, 2, 3, 1, 2, 4 },
 			SKILL_STR = { 120, 150, 60, 100, 0, 0 }, SKILL_PRICE = { 300, 500, 300, 800, 500, 100 };
+	/** The share of the base attack or defence a passive skill adds, per skill level. */
+	static final double[] SKILL_ATT = { 0, 0, 0, 0, 0, 0.05 }, SKILL_DEF = { 0, 0, 0, 0, 0.1, 0 };
 	/** Equipment 2001-2006: type 1 attack, 2 defence, 3 hp; base value and gain per refining level. */
 	static final String[] EQU_NAMES = { "铁剑", "玄铁刀", "皮甲", "铁盾", "护身符", "玉佩" };
 	static final int[] EQU_RANK = { 4, 2, 4, 2, 4, 2 }, EQU_VALUE = { 20, 60, 15, 45, 120, 360 },
@@ -387,16 +389,51 @@ public class GameServer {
 		return gold > 0 ? g.level + ";" + gold + ";" + silver : "";
 	}
 
+	/**
+	 * A hero's stats and worth with what it wears: equipment adds its value, a passive skill its
+	 * share of the base stat, as the client adds them (DataUtils.setValueByEqu, setValueBySkill).
+	 */
+	int[] worn(Group g, Hero h) {
+		int[] s = stats(h), w = { s[0], s[1], s[2], s[3], heroPrice(h) };
+		if (g == null || g.heroes.get(h.id) != h) {
+			return w;
+		}
+		List<Item> skills = new ArrayList<Item>();
+		skills.add(innate(h));
+		for (Item it : g.skills) {
+			if (it.gen == h.id && it.place > 0) {
+				skills.add(it);
+			}
+		}
+		for (Item it : skills) {
+			Map<String, Object> r = skillRow(g, it);
+			double att = (Double) r.get("ATT"), def = (Double) r.get("DEF");
+			w[1] += att > 0 ? Math.round(att * s[1]) : 0;
+			w[2] += att > 0 ? 0 : Math.round(def * s[2]);
+			w[4] += (Integer) r.get("SkillPrice");
+		}
+		for (Item e : g.equ) {
+			if (e.gen == h.id) {
+				Map<String, Object> r = equRow(g, e);
+				w[0] += (Integer) r.get("HP");
+				w[1] += (Integer) r.get("ATT");
+				w[2] += (Integer) r.get("DEF");
+				w[4] += (Integer) r.get("EquPrice");
+			}
+		}
+		return w;
+	}
+
 	Map<String, Object> genRow(Group g, Hero h) {
-		int[] s = stats(h), b = stats(new Hero(h.id));
+		int[] s = stats(h), b = stats(new Hero(h.id)), w = worn(g, h);
 		int sk = heroSkill(h.id), i = heroIndex(h.id), cap = h.level * 10 * rank(h.id);
 		int[] f = h.pending != null ? h.pending : h.foster;
 		return row("GenID", h.id, "GenName", HERO_NAMES[i], "GenLevel", h.level, "GenRank", rank(h.id), "GenEXP",
-				h.exp, "GenNextEXP", nextExp(h.level), "IHP", s[0], "IATT", s[1], "IDEF", s[2], "IMAG", s[3],
-				"IHP1", f[0], "IATT1", f[1], "IDEF1", f[2], "IMAG1", f[3], "PIHP", cap, "PIATT", cap, "PIDEF",
-				cap, "PIMAG", cap, "JIHP", b[0], "JIATT", b[1], "JIDEF", b[2], "JIMAG", b[3], "Fate", 0,
+				h.exp, "GenNextEXP", nextExp(h.level), "IHP", w[0], "IATT", w[1], "IDEF", w[2], "IMAG", w[3],
+				"IHP1", f[0], "IATT1", f[1], "IDEF1", f[2], "IMAG1", f[3], "PIHP", s[0], "PIATT", s[1], "PIDEF",
+				s[2], "PIMAG", s[3], "JIHP", b[0], "JIATT", b[1], "JIDEF", b[2], "JIMAG", b[3], "Fate", 0,
 				"GenSumEXP", h.sumExp, "GenPrice", heroPrice(h), "Phase", h.phase, "CAP", cap, "XGFNDirections",
-				"无", "GenDirections", HERO_NAMES[i], "IsUse", h.use, "SumPrice", heroPrice(h), "GHP", HERO_GROW[i][0],
+				"无", "GenDirections", HERO_NAMES[i], "IsUse", h.use, "SumPrice", w[4], "GHP", HERO_GROW[i][0],
 				"GATT", HERO_GROW[i][1], "GDEF", HERO_GROW[i][2], "GMAG", HERO_GROW[i][3], "book", rank(h.id), "SkillID", sk,
 				"SkillName", SKILL_NAMES[sk - 3001], "SkillRank", SKILL_RANK[sk - 3001], "SkillLevel", 1, "SkillType",
 				skillType(sk), "ATT", 0, "DEF", 0, "STR", SKILL_STR[sk - 3001], "MAG", 0, "SkillDirections",
@@ -427,12 +464,12 @@ public class GameServer {
 
 	Map<String, Object> skillRow(Group g, Item s) {
 		Hero h = g.heroes.get(s.gen);
-		int v = s.level * 10;
+		int v = s.level * 10, b = s.base - 3001;
 		return row("ID", s.id, "GenID", s.gen, "GenName", h == null ? 0 : HERO_NAMES[heroIndex(h.id)], "SkillID",
 				s.base, "SkillName", SKILL_NAMES[s.base - 3001], "SkillType", skillType(s.base), "SkillRank",
-				SKILL_RANK[s.base - 3001], "SkillLevel", s.level, "SkillPrice", SKILL_PRICE[s.base - 3001] * s.level, "ATT", v, "DEF", v,
-				"STR", v, "Place", s.place, "SkillDirections", SKILL_NAMES[s.base - 3001], "XGFNDirections",
-				"无", "MAG", v, "ATTBuff", 0, "DEFBuff", 0, "STRBuff", 0, "MAGBuff", 0);
+				SKILL_RANK[s.base - 3001], "SkillLevel", s.level, "SkillPrice", SKILL_PRICE[s.base - 3001] * s.level, "ATT", SKILL_ATT[b] * s.level,
+				"DEF", SKILL_DEF[b] * s.level, "STR", v, "Place", s.place, "SkillDirections", SKILL_NAMES[s.base - 3001], "XGFNDirections",
+				"无", "MAG", 0.0, "ATTBuff", 0, "DEFBuff", 0, "STRBuff", 0, "MAGBuff", 0);
 	}
 
 	Map<String, Object> kismetRow(Item k) {
@@ -631,7 +668,7 @@ public class GameServer {
 		g.add(4019, 2);
 		Item e = addItem(g, g.equ, 2001);
 		e.gen = gen;
-		e.place = 1;
+		e.place = 3 + equType(2001);
 		addItem(g, g.skills, 3002);
 		Mail w = new Mail();
 		w.id = id();
@@ -809,6 +846,10 @@ public class GameServer {
 				it.gen = it.gen == down.id ? up.id : it.gen;
 			}
 			for (Item it : g.skills) {
+				if (it.gen == down.id && it.base == heroSkill(up.id)) {
+					it.gen = 0;
+					it.place = 0;
+				}
 				it.gen = it.gen == down.id ? up.id : it.gen;
 			}
 			return "1";
@@ -929,6 +970,9 @@ public class GameServer {
 		}
 		case "GetSkillInfoNew": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
+			for (Hero h : g.heroes.values()) {
+				l.add(skillRow(g, innate(h)));
+			}
 			for (Item s : g.skills) {
 				l.add(skillRow(g, s));
 			}
@@ -1396,6 +1440,33 @@ public class GameServer {
 		return "1";
 	}
 
+	/** A hero's own skill, in place 1; its id is the hero's, as the hiring replies give it. */
+	static Item innate(Hero h) {
+		Item s = new Item(h.id, heroSkill(h.id));
+		s.gen = h.id;
+		s.place = 1;
+		return s;
+	}
+
+	/**
+	 * Test hook: sets the group of uid in area to level, with each hero at that level, and gives
+	 * it each id: a hero, equipment or skill as a reward does, a kismet (15000-15028) unplaced.
+	 */
+	public synchronized void arrange(String uid, String area, int level, int... ids) {
+		Group g = byUid(uid, area);
+		g.level = level;
+		for (int id : ids) {
+			if (id >= 15000) {
+				addItem(g, g.kismets, id);
+			} else {
+				reward(g, id, 1);
+			}
+		}
+		for (Hero h : g.heroes.values()) {
+			h.level = level;
+		}
+	}
+
 	String formation(Group g) {
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 		for (Hero h : g.lineup()) {
@@ -1406,6 +1477,8 @@ public class GameServer {
 				f.put(k, r.get(k));
 			}
 			String[] s = { "", "", "", "" }, e = { "", "", "", "", "" };
+			Item own = innate(h);
+			join(s, own.base, own.level, SKILL_PRICE[own.base - 3001], own.place);
 			for (Item it : g.skills) {
 				if (it.gen == h.id) {
 					join(s, it.base, it.level, SKILL_PRICE[it.base - 3001] * it.level, it.place);

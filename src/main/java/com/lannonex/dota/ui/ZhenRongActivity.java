@@ -1531,6 +1531,7 @@ public class ZhenRongActivity extends ZhiyinActivity{
 	 * The selection and the backup are shared with the submit and cancel cases in listener.
 	 */
 	private void showBuzhenPopWinow(final View v) {
+		buzhenDizi = null;
 		View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.buzhen_popwindow,null);
 		changeFonts((ViewGroup) contentView, this);
 		zhenrong_popupWindow= new Dialog(getParent(), R.style.move_dialog);
@@ -1550,8 +1551,8 @@ public class ZhenRongActivity extends ZhiyinActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				buzhen_position = position;
-				// The backup is taken only on the first row tap after opening or after a cancel.
-				// This keeps the order from before any swaps, and the cancel case restores it.
+				// The backup is taken only on the first row tap after opening. This keeps the
+				// order from before any swaps, and the cancel case restores it.
 				if(buzhenDizi==null){//布置武将前把所有武将备份一下
 					buzhenDizi = new ArrayList<Dizi>();
 					buzhenDizi.addAll(listDizi);

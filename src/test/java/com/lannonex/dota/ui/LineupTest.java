@@ -1,0 +1,190 @@
+package com.lannonex.dota.ui;
+
+import static com.lannonex.dota.ui.WayIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Standins;
+
+/** Jobs 12-14 and 38: the lineup, swapping its heroes, equipment, skills and kismets, another player's lineup. */
+@RunWith(RobolectricTestRunner.class)
+public class LineupTest {
+
+	private Standins servers;
+	private String uid;
+
+	@Before
+	public void start() throws Exception {
+		servers = Standins.start(0);
+		System.setProperty("dota.server", servers.setting());
+		WayIn.bindMusic();
+	}
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	/** Calls the game server as the program does, to arrange or read its state. */
+	private String call(String method, String... params) {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		for (int i = 0; i < params.length; i += 2) {
+			map.put(params[i], params[i + 1]);
+		}
+		return servers.game.call("", method, map);
+	}
+
+	/**
+	 * An existing player's home tab: the group holds 铁甲卫士 (1201, with 铁剑) and 疾风游侠 (1202) in
+	 * the team and 山林药师 (1203) outside it, at level 10, with what arrange gives.
+	 */
+	private ShouYeActivity home(int level, int... ids) throws Exception {
+		ChooseServerActivity screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
+				.putExtra("userid", "player1"));
+		uid = screen.getSuiApplication().getUID();
+		String group = call("CreateGroup", "UID", uid, "GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
+		int[] all = new int[ids.length + 2];
+		all[0] = 1202;
+		all[1] = 1203;
+		System.arraycopy(ids, 0, all, 2, ids.length);
+		servers.game.arrange(uid, "1", level, all);
+		call("GenUp", "GroupID", group, "UpGenID", "1202", "MAC", "m");
+		WayIn.enter(screen, "一区");
+		ShouYeActivity home = WayIn.homeTab(screen, R.id.lv_gonggao_info);
+		ShadowDialog.getLatestDialog().dismiss();
+		return home;
+	}
+
+	/** Taps the home's hero head at index and waits for the lineup the group starts. */
+	private static ZhenRongActivity lineup(ShouYeActivity home, int head) throws Exception {
+		ViewGroup heads = (ViewGroup) home.findViewById(R.id.shouye_touxiang_layout);
+		await(() -> heads.getChildCount() > head);
+		heads.getChildAt(head).findViewById(R.id.shouye_dizi_img_small).performClick();
+		return (ZhenRongActivity) current(home);
+	}
+
+	private static Object current(TopActivity screen) {
+		return ((TabGroupActivity) screen.getParent()).getCurrentActivity();
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the lineup's head at index and returns the page it shows. */
+	private static View page(ZhenRongActivity lineup, int index) {
+		ViewGroup heads = (ViewGroup) lineup.findViewById(R.id.zhengrong_touxiang_layout);
+		heads.getChildAt(index).findViewById(R.id.zhengrong_person_img_small).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) lineup.findViewById(R.id.vPager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == index * pager.getWidth()) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page " + index);
+	}
+
+	/** The texts of the rows of a list, one row per line. */
+	private static String rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (row.findViewById(R.id.name) != null) {
+				all.append(text(row, R.id.name)).append('\n');
+			}
+		}
+		return all.toString();
+	}
+
+	/** The value of field in each Table of a DataSet reply, in order. */
+	private static String field(String dataSet, String name) {
+		StringBuilder all = new StringBuilder();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(dataSet);
+		while (m.find()) {
+			all.append(all.length() > 0 ? " " : "").append(m.group(1));
+		}
+		return all.toString();
+	}
+
+	private String team(TopActivity screen) {
+		return call("GetGroupFormation", "GroupID", screen.getSuiApplication().getMenpaiInfo().groupId);
+	}
+
+	/** The hero names of the 布阵 dialog's rows. */
+	private static String order(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.append(names.length() > 0 ? " " : "").append(text(list.getAdapter().getView(i, null, list), R.id.wujiang_name));
+		}
+		return names.toString();
+	}
+
+	/** Opens 布阵, taps the first hero and then 换位 on the second. */
+	private static Dialog swapFirstTwo(ZhenRongActivity lineup) {
+		lineup.findViewById(R.id.zhengrong_buzhen).performClick();
+		Dialog buzhen = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) buzhen.findViewById(R.id.buzhen_listView);
+		list.performItemClick(null, 0, 0);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.change).performClick();
+		return buzhen;
+	}
+
+	@Test
+	public void theLineupShowsTheTeamTheServerHolds() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 0);
+		String team = team(lineup);
+		// The two heroes, the head that adds a third (level 10 allows five) and the lock.
+		assertEquals(4, ((ViewGroup) lineup.findViewById(R.id.zhengrong_touxiang_layout)).getChildCount());
+		View page = page(lineup, 0);
+		assertEquals("铁甲卫士", text(page, R.id.zhengrong_person_name));
+		assertEquals("10", text(page, R.id.tv_renwu_dengji));
+		assertEquals(field(team, "IATT").split(" ")[0], text(page, R.id.zhengrong_person_gong));
+		assertEquals("斩击\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+		assertEquals("铁剑\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_zhuangbei_list)));
+		page = page(lineup, 1);
+		assertEquals("疾风游侠", text(page, R.id.zhengrong_person_name));
+		assertEquals(field(team, "IHP").split(" ")[1], text(page, R.id.zhengrong_person_xue));
+		assertEquals("横扫\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+	}
+
+	@Test
+	public void aFormationSwapIsSavedAndCancelRestoresTheOrder() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 0);
+		swapFirstTwo(lineup).findViewById(R.id.buzhen_submit).performClick();
+		await(() -> lineup.getString(R.string.change_dizi_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1202 1201", field(team(lineup), "GenID"));
+		assertEquals("疾风游侠", text(page(lineup, 0), R.id.zhengrong_person_name));
+
+		Dialog buzhen = swapFirstTwo(lineup);
+		assertEquals("铁甲卫士 疾风游侠", order((ListView) buzhen.findViewById(R.id.buzhen_listView)));
+		buzhen.findViewById(R.id.buzhen_cancle).performClick();
+		lineup.findViewById(R.id.zhengrong_buzhen).performClick();
+		assertEquals("疾风游侠 铁甲卫士", order((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.buzhen_listView)));
+		assertEquals("1202 1201", field(team(lineup), "GenID"));
+	}
+}
