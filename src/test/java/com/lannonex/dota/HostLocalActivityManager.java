@@ -22,7 +22,9 @@ import org.robolectric.util.ReflectionHelpers;
  * Host setting: Robolectric's ActivityThread cannot launch the embedded screens of an
  * ActivityGroup (the tab groups), so this starts each child as a Robolectric activity whose
  * parent is the group, created, started and resumed, its window handed to the group as
- * LocalActivityManager does. Named in robolectric.properties.
+ * LocalActivityManager does in an ActivityGroup (single mode): the child shown before is paused,
+ * and a child started again is made anew or, with SINGLE_TOP, resumed with the new intent.
+ * Named in robolectric.properties.
  */
 @Implements(LocalActivityManager.class)
 public class HostLocalActivityManager {
@@ -34,7 +36,16 @@ public class HostLocalActivityManager {
 	protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
 		Activity parent = ReflectionHelpers.getField(real, "mParent");
 		ActivityController<? extends Activity> child = children.get(id);
-		if (child == null || !child.get().getComponentName().equals(intent.getComponent())) {
+		// One child is resumed at a time: the one shown is paused before another is shown.
+		for (ActivityController<? extends Activity> shown : children.values()) {
+			if (shown != child && shown.get() == ((ActivityGroup) parent).getCurrentActivity()) {
+				shown.pause();
+			}
+		}
+		// A child started again with CLEAR_TOP and without SINGLE_TOP is made anew.
+		boolean again = child != null && (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_SINGLE_TOP)) == Intent.FLAG_ACTIVITY_CLEAR_TOP;
+		if (child == null || again || !child.get().getComponentName().equals(intent.getComponent())) {
 			destroyActivity(id, true);
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName(), true,
 					parent.getClassLoader()).asSubclass(Activity.class);
@@ -43,7 +54,7 @@ public class HostLocalActivityManager {
 			child.create().start().postCreate(null).resume().postResume();
 			children.put(id, child);
 		} else {
-			child.newIntent(intent);
+			child.newIntent(intent).resume();
 		}
 		shadowOf((ActivityGroup) parent).setCurrentActivity(child.get());
 		return child.get().getWindow();

@@ -187,4 +187,113 @@ public class LineupTest {
 		assertEquals("疾风游侠 铁甲卫士", order((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.buzhen_listView)));
 		assertEquals("1202 1201", field(team(lineup), "GenID"));
 	}
+
+	/** Ticks the row of a swap screen's list that names name, then taps 确定. */
+	private static void pick(TopActivity screen, String name) {
+		ListView list = (ListView) screen.findViewById(R.id.lv_shouye_zb);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.findViewById(R.id.tv_zhuangbeiming) != null && name.equals(text(row, R.id.tv_zhuangbeiming))) {
+				row.findViewById(R.id.pub_btn_qianghua).performClick();
+				screen.findViewById(R.id.ghzb_queding_btn).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(name + " is not offered");
+	}
+
+	/** Waits until the group shows the lineup again and returns it. */
+	private static ZhenRongActivity back(TopActivity screen) throws Exception {
+		TabGroupActivity group = (TabGroupActivity) screen.getParent();
+		await(() -> group.getCurrentActivity() instanceof ZhenRongActivity);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ZhenRongActivity) group.getCurrentActivity();
+	}
+
+	/** Taps a row of the lineup's skill or equipment list. */
+	private static void slot(ZhenRongActivity lineup, int list, int row) {
+		ListView rows = (ListView) lineup.findViewById(list);
+		rows.getAdapter().getView(row, null, rows).findViewById(R.id.wugong_layout).performClick();
+	}
+
+	/** The names a swap screen's list offers. */
+	private static String offered(TopActivity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.lv_shouye_zb);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.findViewById(R.id.tv_zhuangbeiming) != null) {
+				names.append(names.length() > 0 ? " " : "").append(text(row, R.id.tv_zhuangbeiming));
+			}
+		}
+		return names.toString();
+	}
+
+	@Test
+	public void aHeroSwappedIntoTheTeamTakesTheSlotAndItsEquipment() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 0);
+		page(lineup, 0).findViewById(R.id.zhengrong_person_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rw_changedizi_btn).performClick();
+		TopActivity choose = (TopActivity) current(lineup);
+		pick(choose, "山林药师");
+		lineup = back(choose);
+		String team = team(lineup);
+		assertEquals("1203 1202", field(team, "GenID"));
+		View page = page(lineup, 0);
+		assertEquals("山林药师", text(page, R.id.zhengrong_person_name));
+		assertEquals(field(team, "IATT").split(" ")[0], text(page, R.id.zhengrong_person_gong));
+		assertEquals("铁布衫\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+		assertEquals("铁剑\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_zhuangbei_list)));
+	}
+
+	@Test
+	public void theChoosePageAddsOnlyAHeroOutsideTheTeam() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 2);
+		page(lineup, 2).performClick();
+		TopActivity choose = (TopActivity) current(lineup);
+		assertEquals("山林药师", offered(choose));
+		pick(choose, "山林药师");
+		lineup = back(choose);
+		assertEquals("1201 1202 1203", field(team(lineup), "GenID"));
+		assertEquals("山林药师", text(page(lineup, 2), R.id.zhengrong_person_name));
+	}
+
+	@Test
+	public void anEquipmentSwappedIntoASlotShowsThereAndRaisesTheStats() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10, 2002, 2003), 0);
+		slot(lineup, R.id.zhenrong_zhuangbei_list, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.change_zb_btn).performClick();
+		TopActivity choose = (TopActivity) current(lineup);
+		// Only the other weapon is offered for the weapon slot.
+		assertEquals("玄铁刀", offered(choose));
+		pick(choose, "玄铁刀");
+		lineup = back(choose);
+		String team = team(lineup);
+		assertEquals("2002", field(team, "EquID").split(" ")[0]);
+		assertEquals("玄铁刀\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_zhuangbei_list)));
+		assertEquals(field(team, "IATT").split(" ")[0], text(page(lineup, 0), R.id.zhengrong_person_gong));
+	}
+
+	@Test
+	public void aSkillPickedForAnEmptySlotShowsThere() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 0);
+		slot(lineup, R.id.zhenrong_wugong_list, 1);
+		TopActivity choose = (TopActivity) current(lineup);
+		pick(choose, "火球");
+		lineup = back(choose);
+		assertEquals("3001,3002", field(team(lineup), "SkillID").split(" ")[0]);
+		assertEquals("斩击\n火球\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+	}
+
+	@Test
+	public void confirmingWithNothingPickedLeavesTheSlotEmpty() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 0);
+		String before = team(lineup);
+		slot(lineup, R.id.zhenrong_wugong_list, 1);
+		TopActivity choose = (TopActivity) current(lineup);
+		choose.findViewById(R.id.ghzb_queding_btn).performClick();
+		lineup = back(choose);
+		assertEquals(before, team(lineup));
+		assertEquals("斩击\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+	}
 }
