@@ -1233,10 +1233,7 @@ public class ZhenRongActivity extends ZhiyinActivity{
 		}
 		if(list_zhuangbei.getFooterViewsCount() == 0){
 			chenghao_image=new ImageView(ZhenRongActivity.this);
-			chenghao_image.setVisibility(View.GONE);
-			if(listDizi==null||defaultPage>=listDizi.size()){
-				chenghao_image.setImageResource(R.drawable.all_chenghao);
-			}
+			chenghao_image.setImageResource(R.drawable.all_chenghao);
 			list_zhuangbei.addFooterView(chenghao_image);
 		}else{
 			if(list_wugong.getChildAt(3)!=null){

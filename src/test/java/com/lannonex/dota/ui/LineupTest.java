@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,7 +96,7 @@ public class LineupTest {
 	}
 
 	/** Taps the lineup's head at index and returns the page it shows. */
-	private static View page(ZhenRongActivity lineup, int index) {
+	private static View page(TopActivity lineup, int index) {
 		ViewGroup heads = (ViewGroup) lineup.findViewById(R.id.zhengrong_touxiang_layout);
 		heads.getChildAt(index).findViewById(R.id.zhengrong_person_img_small).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -295,5 +296,66 @@ public class LineupTest {
 		lineup = back(choose);
 		assertEquals(before, team(lineup));
 		assertEquals("斩击\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+	}
+
+	@Test
+	public void anotherPlayersLineupShowsTheirHeroesEquipmentAndSkills() throws Exception {
+		ShouYeActivity home = home(10);
+		String other = call("CreateGroup", "UID", "900001", "GenID", "1202", "AreaID", "1", "GroupName", "白虎堂", "MAC", "m");
+		servers.game.arrange("900001", "1", 5, 1302);
+		call("GenUp", "GroupID", other, "UpGenID", "1302", "MAC", "m");
+		// What a row of another screen sends (TopActivity.skipToZhenRongView).
+		ZhenRongDialogActivity their = Robolectric.buildActivity(ZhenRongDialogActivity.class,
+				new Intent(home, ZhenRongDialogActivity.class).putExtra("groupID", other).putExtra("groupName", "白虎堂"))
+				.setup().get();
+		ViewGroup heads = (ViewGroup) their.findViewById(R.id.zhengrong_touxiang_layout);
+		await(() -> heads.getChildCount() == 2);
+		assertEquals("白虎堂", ((TextView) their.findViewById(R.id.zhenrong_tittle)).getText().toString());
+		assertEquals("疾风游侠", text(page(their, 0), R.id.zhengrong_person_name));
+		assertEquals("横扫\n\n\n", rows((ListView) their.findViewById(R.id.zhenrong_wugong_list)));
+		assertEquals("铁剑\n\n\n", rows((ListView) their.findViewById(R.id.zhenrong_zhuangbei_list)));
+		View page = page(their, 1);
+		assertEquals("赤焰术士", text(page, R.id.zhengrong_person_name));
+		assertEquals("5", text(page, R.id.tv_renwu_dengji));
+		assertEquals("火球\n\n\n", rows((ListView) their.findViewById(R.id.zhenrong_wugong_list)));
+	}
+
+	/** Taps the switch under the equipment list between skills and equipment and kismets. */
+	private static void kismets(ZhenRongActivity lineup) {
+		ListView rows = (ListView) lineup.findViewById(R.id.zhenrong_zhuangbei_list);
+		rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+	}
+
+	/** Taps the kismet place of the lineup's first kismet list at row. */
+	private static void kismetSlot(ZhenRongActivity lineup, int row) {
+		ListView rows = (ListView) lineup.findViewById(R.id.zhenrong_wugong_list);
+		rows.getAdapter().getView(row, null, rows).findViewById(R.id.kismet_layout).performClick();
+	}
+
+	@Test
+	public void aKismetPickedForASlotFillsIt() throws Exception {
+		ZhenRongActivity lineup = lineup(home(50, 15004), 0);
+		kismets(lineup);
+		kismetSlot(lineup, 0);
+		TopActivity choose = (TopActivity) current(lineup);
+		ListView list = (ListView) choose.findViewById(R.id.mingge_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.mingge_update).performClick();
+		choose.findViewById(R.id.mingge_change_btn).performClick();
+		lineup = back(choose);
+		assertEquals(lineup.getString(R.string.kismet_change_success), ShadowToast.getTextOfLatestToast());
+		String held = call("GroupKismet_GetList", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
+		assertEquals("1201 1", field(held, "GenID") + " " + field(held, "Place"));
+		kismets(lineup);
+		assertEquals("命格5\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+	}
+
+	@Test
+	public void aKismetPlaceAboveTheHerosLevelOnlyTellsTheLevelItOpensAt() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10, 15004), 0);
+		kismets(lineup);
+		kismetSlot(lineup, 0);
+		assertEquals("50" + lineup.getString(R.string.kismet_open_level), ShadowToast.getTextOfLatestToast());
+		assertTrue(current(lineup) == lineup);
 	}
 }
