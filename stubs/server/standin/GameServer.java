@@ -391,7 +391,8 @@ public class GameServer {
 
 	/**
 	 * A hero's stats and worth with what it wears: equipment adds its value, a passive skill its
-	 * share of the base stat, as the client adds them (DataUtils.setValueByEqu, setValueBySkill).
+	 * share of the base stat, a kismet its value to the stat of its type, as the client adds them
+	 * (DataUtils.setValueByEqu, setValueBySkill, DataKismetHelper.updateKismetValueNew).
 	 */
 	int[] worn(Group g, Hero h) {
 		int[] s = stats(h), w = { s[0], s[1], s[2], s[3], heroPrice(h) };
@@ -419,6 +420,11 @@ public class GameServer {
 				w[1] += (Integer) r.get("ATT");
 				w[2] += (Integer) r.get("DEF");
 				w[4] += (Integer) r.get("EquPrice");
+			}
+		}
+		for (Item k : g.kismets) {
+			if (k.gen == h.id && k.place > 0) {
+				w[(Integer) kismetRow(k).get("KismetType") - 1] += (Integer) kismetRow(k).get("KismetValue");
 			}
 		}
 		return w;
@@ -1076,6 +1082,13 @@ public class GameServer {
 			}
 			k.gen = num(p.get("GenID"));
 			k.place = num(p.get("Place"));
+			// The kismet that held the place comes off.
+			for (Item o : g.kismets) {
+				if (o != k && o.gen == k.gen && o.place == k.place) {
+					o.gen = 0;
+					o.place = 0;
+				}
+			}
 			return "1";
 		}
 		case "GroupKismetUPGrade": {

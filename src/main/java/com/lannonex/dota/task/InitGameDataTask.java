@@ -23,6 +23,7 @@ import com.lannonex.dota.model.MingGeInfo;
 import com.lannonex.dota.model.SkillInfo;
 import com.lannonex.dota.model.TitleInfo;
 import com.lannonex.dota.network.WebServiceClient;
+import com.lannonex.dota.sax.ChenghaoSAXHandler;
 import com.lannonex.dota.sax.EquSAXHandler;
 import com.lannonex.dota.sax.GongGaoInfoSAXHandler;
 import com.lannonex.dota.sax.HunPoInfoSAXHandler;
@@ -357,6 +358,19 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 				e.printStackTrace();
 			}
 	        KouJueInfo koujueInfo = koujueHandler.getResult();
+
+	        //获取称号信息 (the group's titles, the chenghao table the lineup reads)
+	        LinkedHashMap<String, String> chenghaoparam = new LinkedHashMap<String, String>();
+	        chenghaoparam.put("GroupID", this.gourpId);
+	        ChenghaoSAXHandler chenghaoHandler = new ChenghaoSAXHandler();
+	        reader.setContentHandler(chenghaoHandler);
+	        try {
+				parser.parse(new InputSource(new StringReader(client.post("http://203.0.113.10/SanGuoOL/Group/GroupInfo.svc?wsdl",
+						"GetTitleInfo", "http://tempuri.org/IGroupInfo/GetTitleInfo", chenghaoparam, activity))), chenghaoHandler);
+			} catch (java.lang.Exception e) {
+				e.printStackTrace();
+			}
+	        listChenghao = chenghaoHandler.getResult();
 
 	        //拷贝数据库
 	        DataManage.copyDatabase(activity);

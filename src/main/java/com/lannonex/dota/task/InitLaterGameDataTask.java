@@ -13,6 +13,7 @@ import com.lannonex.dota.model.MingGeInfo;
 import com.lannonex.dota.model.SkillInfo;
 import com.lannonex.dota.model.TitleInfo;
 import com.lannonex.dota.network.WebServiceClient;
+import com.lannonex.dota.sax.ChenghaoSAXHandler;
 import com.lannonex.dota.sax.GongGaoInfoSAXHandler;
 import com.lannonex.dota.sax.KouJueInfoSAXHandler;
 import com.lannonex.dota.sax.MingGeSAXHandler;
@@ -197,6 +198,19 @@ public class InitLaterGameDataTask extends AsyncTask<String, Integer, String> {
 				e.printStackTrace();
 			}
 			KouJueInfo koujueInfo = koujueHandler.getResult();
+
+			// The group's titles (the chenghao table the lineup reads).
+			LinkedHashMap<String, String> chenghao_params = new LinkedHashMap<String, String>();
+			chenghao_params.put("GroupID", gourpId);
+			ChenghaoSAXHandler chenghaoHandler = new ChenghaoSAXHandler();
+			reader.setContentHandler(chenghaoHandler);
+			try {
+				parser.parse(new InputSource(new StringReader(client.post("http://203.0.113.10/SanGuoOL/Group/GroupInfo.svc?wsdl",
+						"GetTitleInfo", "http://tempuri.org/IGroupInfo/GetTitleInfo", chenghao_params, activity))), chenghaoHandler);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			listChenghao = chenghaoHandler.getResult();
 			
 			// The kismet, chenghao and koujue writes all run between this openDb and the closeDb
 			// below.

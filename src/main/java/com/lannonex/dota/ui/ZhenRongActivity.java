@@ -1273,6 +1273,9 @@ public class ZhenRongActivity extends ZhiyinActivity{
 					MLog.println("addShenjiaFoot->1");
 					addShenjiaFoot();
 				}else{
+					if(listChenghao==null){
+						listChenghao=dataChenghaoHelper.getChenghaoListNew();
+					}
 					showAllChenghaoPopWindow(chenghao_image);
 				}
 			}

@@ -174,6 +174,22 @@ public class LineupTest {
 	}
 
 	@Test
+	public void theTitlesListShowsTheGroupsTitles() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10), 0);
+		page(lineup, 2);
+		kismets(lineup);
+		android.widget.GridView titles = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.chenghao_gridview);
+		String held = call("GetTitleInfo", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
+		assertEquals(1, titles.getAdapter().getCount());
+		View title = titles.getAdapter().getView(0, null, titles);
+		assertEquals(field(held, "TitleName"), text(title, R.id.chenghao_name));
+		title.findViewById(R.id.chenghao_image).performClick();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertEquals(field(held, "TitleName"), text(shown.findViewById(R.id.chenghao_close).getRootView(), R.id.chenghao_name_tv));
+		assertEquals(field(held, "NowLevel"), text(shown.findViewById(R.id.chenghao_close).getRootView(), R.id.chenghao_level));
+	}
+
+	@Test
 	public void aFormationSwapIsSavedAndCancelRestoresTheOrder() throws Exception {
 		ZhenRongActivity lineup = lineup(home(10), 0);
 		swapFirstTwo(lineup).findViewById(R.id.buzhen_submit).performClick();
@@ -320,7 +336,10 @@ public class LineupTest {
 		assertEquals("火球\n\n\n", rows((ListView) their.findViewById(R.id.zhenrong_wugong_list)));
 	}
 
-	/** Taps the switch under the equipment list between skills and equipment and kismets. */
+	/**
+	 * Taps the image under the equipment list: on a hero's page it switches between skills and
+	 * equipment and kismets, on the choose page it opens the titles.
+	 */
 	private static void kismets(ZhenRongActivity lineup) {
 		ListView rows = (ListView) lineup.findViewById(R.id.zhenrong_zhuangbei_list);
 		rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
@@ -335,6 +354,7 @@ public class LineupTest {
 	@Test
 	public void aKismetPickedForASlotFillsIt() throws Exception {
 		ZhenRongActivity lineup = lineup(home(50, 15004), 0);
+		int hp = Integer.parseInt(text(page(lineup, 0), R.id.zhengrong_person_xue));
 		kismets(lineup);
 		kismetSlot(lineup, 0);
 		TopActivity choose = (TopActivity) current(lineup);
@@ -348,6 +368,9 @@ public class LineupTest {
 		assertEquals("1201 1", field(held, "GenID") + " " + field(held, "Place"));
 		kismets(lineup);
 		assertEquals("命格5\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
+		// Its value (10, an HP kismet) adds to the hero's HP, as the server counts it.
+		assertEquals(String.valueOf(hp + 10), text(page(lineup, 0), R.id.zhengrong_person_xue));
+		assertEquals(field(team(lineup), "IHP").split(" ")[0], text(page(lineup, 0), R.id.zhengrong_person_xue));
 	}
 
 	@Test
