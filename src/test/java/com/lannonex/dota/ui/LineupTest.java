@@ -303,6 +303,22 @@ public class LineupTest {
 	}
 
 	@Test
+	public void theFilterKeepsTheGradesTickedAndAsksForOne() throws Exception {
+		ZhenRongActivity lineup = lineup(home(10, 3004), 0);
+		slot(lineup, R.id.zhenrong_wugong_list, 1);
+		TopActivity choose = (TopActivity) current(lineup);
+		assertEquals("地裂 火球", offered(choose));
+		choose.findViewById(R.id.ghzb_shaixuan_btn).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.shuaixuan_close_btn).performClick();
+		assertEquals("请选择一个品质", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_move));
+		// 紫 is grade 2, 火球's; 地裂 is grade 1.
+		filter.findViewById(R.id.shuaixuan_sanxing_cb).performClick();
+		filter.findViewById(R.id.shuaixuan_close_btn).performClick();
+		assertEquals("火球", offered(choose));
+	}
+
+	@Test
 	public void confirmingWithNothingPickedLeavesTheSlotEmpty() throws Exception {
 		ZhenRongActivity lineup = lineup(home(10), 0);
 		String before = team(lineup);
@@ -355,14 +371,7 @@ public class LineupTest {
 	public void aKismetPickedForASlotFillsIt() throws Exception {
 		ZhenRongActivity lineup = lineup(home(50, 15004), 0);
 		int hp = Integer.parseInt(text(page(lineup, 0), R.id.zhengrong_person_xue));
-		kismets(lineup);
-		kismetSlot(lineup, 0);
-		TopActivity choose = (TopActivity) current(lineup);
-		ListView list = (ListView) choose.findViewById(R.id.mingge_listview);
-		assertEquals(1, list.getAdapter().getCount());
-		list.getAdapter().getView(0, null, list).findViewById(R.id.mingge_update).performClick();
-		choose.findViewById(R.id.mingge_change_btn).performClick();
-		lineup = back(choose);
+		lineup = placeKismet(lineup, 0);
 		assertEquals(lineup.getString(R.string.kismet_change_success), ShadowToast.getTextOfLatestToast());
 		String held = call("GroupKismet_GetList", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
 		assertEquals("1201 1", field(held, "GenID") + " " + field(held, "Place"));
@@ -371,6 +380,37 @@ public class LineupTest {
 		// Its value (10, an HP kismet) adds to the hero's HP, as the server counts it.
 		assertEquals(String.valueOf(hp + 10), text(page(lineup, 0), R.id.zhengrong_person_xue));
 		assertEquals(field(team(lineup), "IHP").split(" ")[0], text(page(lineup, 0), R.id.zhengrong_person_xue));
+	}
+
+	/** Taps kismet place row of the lineup's first page and picks the first kismet offered. */
+	private static ZhenRongActivity placeKismet(ZhenRongActivity lineup, int row) throws Exception {
+		kismets(lineup);
+		kismetSlot(lineup, row);
+		TopActivity choose = (TopActivity) current(lineup);
+		ListView list = (ListView) choose.findViewById(R.id.mingge_listview);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.mingge_update).performClick();
+		choose.findViewById(R.id.mingge_change_btn).performClick();
+		return back(choose);
+	}
+
+	@Test
+	public void aFilledKismetPlaceIsReplacedThroughItsCard() throws Exception {
+		ZhenRongActivity lineup = placeKismet(lineup(home(50, 15004, 15005), 0), 0);
+		kismets(lineup);
+		kismetSlot(lineup, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mingge_update).performClick();
+		TopActivity choose = (TopActivity) current(lineup);
+		ListView list = (ListView) choose.findViewById(R.id.mingge_listview);
+		// The kismet in the place is not offered again.
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.mingge_update).performClick();
+		choose.findViewById(R.id.mingge_change_btn).performClick();
+		lineup = back(choose);
+		String held = call("GroupKismet_GetList", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
+		assertEquals("15004 15005", field(held, "KismetID"));
+		assertEquals("0 1", field(held, "Place"));
+		kismets(lineup);
+		assertEquals("命格6\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
 	}
 
 	@Test
