@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,6 @@ import standin.Standins;
 public class LineupTest {
 
 	private Standins servers;
-	private String uid;
 
 	@Before
 	public void start() throws Exception {
@@ -60,12 +62,13 @@ public class LineupTest {
 
 	/**
 	 * An existing player's home tab: the group holds 铁甲卫士 (1201, with 铁剑) and 疾风游侠 (1202) in
-	 * the team and 山林药师 (1203) outside it, at level 10, with what arrange gives.
+	 * the team and 山林药师 (1203) outside it, the group and its heroes at level, and ids given
+	 * (GameServer.arrange).
 	 */
 	private ShouYeActivity home(int level, int... ids) throws Exception {
 		ChooseServerActivity screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
 				.putExtra("userid", "player1"));
-		uid = screen.getSuiApplication().getUID();
+		String uid = screen.getSuiApplication().getUID();
 		String group = call("CreateGroup", "UID", uid, "GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
 		int[] all = new int[ids.length + 2];
 		all[0] = 1202;
@@ -125,7 +128,7 @@ public class LineupTest {
 	/** The value of field in each Table of a DataSet reply, in order. */
 	private static String field(String dataSet, String name) {
 		StringBuilder all = new StringBuilder();
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(dataSet);
+		Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(dataSet);
 		while (m.find()) {
 			all.append(all.length() > 0 ? " " : "").append(m.group(1));
 		}
@@ -178,15 +181,15 @@ public class LineupTest {
 		ZhenRongActivity lineup = lineup(home(10), 0);
 		page(lineup, 2);
 		kismets(lineup);
-		android.widget.GridView titles = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.chenghao_gridview);
+		GridView titles = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.chenghao_gridview);
 		String held = call("GetTitleInfo", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
 		assertEquals(1, titles.getAdapter().getCount());
 		View title = titles.getAdapter().getView(0, null, titles);
 		assertEquals(field(held, "TitleName"), text(title, R.id.chenghao_name));
 		title.findViewById(R.id.chenghao_image).performClick();
-		Dialog shown = ShadowDialog.getLatestDialog();
-		assertEquals(field(held, "TitleName"), text(shown.findViewById(R.id.chenghao_close).getRootView(), R.id.chenghao_name_tv));
-		assertEquals(field(held, "NowLevel"), text(shown.findViewById(R.id.chenghao_close).getRootView(), R.id.chenghao_level));
+		View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(field(held, "TitleName"), text(shown, R.id.chenghao_name_tv));
+		assertEquals(field(held, "NowLevel"), text(shown, R.id.chenghao_level));
 	}
 
 	@Test
