@@ -59,7 +59,10 @@ public class TabGroupActivity extends ActivityGroup {
 		manager.destroyActivity(mIdList.remove(index), true);
 		String lastId = mIdList.get(index - 1);
 		Activity last = manager.getActivity(lastId);
-		Window window = manager.startActivity(lastId, last.getIntent());
+		// Without CLEAR_TOP the screen below is shown again as it was and resumed, not made anew,
+		// so it keeps what gobackWithResult handed it.
+		Intent intent = last.getIntent();
+		Window window = manager.startActivity(lastId, intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		setContentView(window.getDecorView());
 	}
 

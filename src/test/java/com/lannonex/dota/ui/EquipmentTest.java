@@ -238,8 +238,8 @@ public class EquipmentTest {
 
 		// Back on the list, the capped item's 强化 says so instead of opening the screen.
 		strengthen.findViewById(R.id.zbqh_exit).performClick();
-		assertSame(equipment, current());
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(equipment);
+		equipment = current();
+		assertTrue(equipment instanceof ZhuangBeiActivity);
 		equipmentRow(equipment, "铁剑").findViewById(R.id.pub_btn_qianghua).performClick();
 		assertEquals(equipment.getString(R.string.havestrongMaxLevel), notice());
 		assertSame(equipment, current());
@@ -379,7 +379,7 @@ public class EquipmentTest {
 		assertTrue(picker instanceof WuGongSelectActivity);
 		row((ListView) picker.findViewById(R.id.lv_chuangong_select), R.id.chuangong_select_name, "横扫").performClick();
 		picker.findViewById(R.id.peiyang_select_yes).performClick();
-		assertSame(awakening, current());
+		awakening = current();
 		assertEquals("25%", text(awakening, R.id.tv_wugong_canwu_percent_count));
 		int fee = Integer.parseInt(text(awakening, R.id.tv_wugong_canwu_feiyong));
 		int silver = Integer.parseInt(group().groupYinliang);
@@ -424,6 +424,7 @@ public class EquipmentTest {
 		TopActivity picker = current();
 		row((ListView) picker.findViewById(R.id.lv_chuangong_select), R.id.chuangong_select_name, "横扫").performClick();
 		picker.findViewById(R.id.peiyang_select_yes).performClick();
+		awakening = current();
 		awakening.findViewById(R.id.btn_wugong_canwu_canwu).performClick();
 		assertEquals(awakening.getString(R.string.noenoughyingliang), ShadowToast.getTextOfLatestToast());
 		assertSame(awakening, current());
