@@ -76,3 +76,6 @@ insert into yuan_base(ID,GenID,ALLID,addtype,addValue,explain,NtypeID) values
 (2,1202,'1201',1,10,'同门：与铁甲卫士同在阵中，生命+10%',1),
 (3,1412,'2002',2,15,'神兵：装备玄铁刀，攻击+15%',2),
 (4,1302,'3004',4,15,'心法：习得地裂，内力+15%',3);
+-- Heroes: the transfer pills cost what the transfer screen (ChuangongActivity) asks for them.
+update goods_base set goodprice=28 where ID='4010';
+update goods_base set goodprice=198 where ID='4011';

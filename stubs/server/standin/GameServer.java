@@ -41,7 +41,7 @@ public class GameServer {
 	static final String[] GOODS_NAMES = { "金宝箱", "银宝箱", "铜宝箱", "木宝箱", "金钥匙", "银钥匙", "铜钥匙", "木钥匙", "培养丹",
 			"强化石", "传功丹", "高级传功丹", "改名卡", "喇叭", "小银袋", "大银袋", "体力丹", "元气丹" };
 	/** Shop prices in gold of goods 4000-4017; 0 is not sold. */
-	static final int[] GOODS_PRICE = { 0, 0, 0, 0, 100, 50, 20, 10, 10, 0, 20, 50, 100, 5, 0, 0, 20, 20 };
+	static final int[] GOODS_PRICE = { 0, 0, 0, 0, 100, 50, 20, 10, 10, 0, 28, 198, 100, 5, 0, 0, 20, 20 };
 	static final int GIFT = 4047;
 	static final int[] FOES = { 10001, 10002, 10003, 10004, 10005, 10006 };
 	static final String[] AREAS = { "1,一区,0", "2,二区,0", "3,三区,2" };
@@ -355,21 +355,29 @@ public class GameServer {
 		return new int[] { 600, 1200, 2000, 3000 }[rank(h.id) - 1] + h.level * 100;
 	}
 
-	static int nextExp(int level) {
-		return level * 50;
+	/** The project's own table (Utils.getNextExp), so a level the client predicts is the one given. */
+	static int nextExp(int level, int rank) {
+		return (int) Math.round(50 + Math.pow(level, 2.5) * (1.8 + 0.6 * rank));
 	}
 
-	/** Adds exp to a hero, levelling it up to the group's level. */
+	/** Adds exp to a hero, levelling it up to four times the group's level (the client's cap). */
 	static void heroExp(Group g, Hero h, int exp) {
+		int r = rank(h.id);
 		h.exp += exp;
 		h.sumExp += exp;
-		while (h.exp >= nextExp(h.level) && h.level < g.level) {
-			h.exp -= nextExp(h.level);
+		while (h.exp >= nextExp(h.level, r) && h.level < g.level * 4) {
+			h.exp -= nextExp(h.level, r);
 			h.level++;
 		}
-		if (h.level >= g.level) {
-			h.exp = Math.min(h.exp, nextExp(h.level) - 1);
+		if (h.level >= g.level * 4) {
+			h.exp = Math.min(h.exp, nextExp(h.level, r) - 1);
 		}
+	}
+
+	/** Potential left for training: grows with level, rank and breakthroughs, spent by training. */
+	static int potential(Hero h) {
+		int r = rank(h.id);
+		return h.level * 10 * r + h.phase * new int[] { 15, 30, 60, 75 }[r - 1] - h.foster[0] - h.foster[1] - h.foster[2] - h.foster[3];
 	}
 
 	/** Adds group exp; on a level-up gives the level's gold and silver and returns UpgradeMsg. */
@@ -388,13 +396,15 @@ public class GameServer {
 	}
 
 	Map<String, Object> genRow(Group g, Hero h) {
-		int[] s = stats(h), b = stats(new Hero(h.id));
-		int sk = heroSkill(h.id), i = heroIndex(h.id), cap = h.level * 10 * rank(h.id);
-		int[] f = h.pending != null ? h.pending : h.foster;
+		int[] s = stats(h), f = new int[4];
+		int sk = heroSkill(h.id), i = heroIndex(h.id), cap = potential(h);
+		for (int k = 0; h.pending != null && k < 4; k++) {
+			f[k] = h.pending[k] - h.foster[k];
+		}
 		return row("GenID", h.id, "GenName", HERO_NAMES[i], "GenLevel", h.level, "GenRank", rank(h.id), "GenEXP",
-				h.exp, "GenNextEXP", nextExp(h.level), "IHP", s[0], "IATT", s[1], "IDEF", s[2], "IMAG", s[3],
-				"IHP1", f[0], "IATT1", f[1], "IDEF1", f[2], "IMAG1", f[3], "PIHP", cap, "PIATT", cap, "PIDEF",
-				cap, "PIMAG", cap, "JIHP", b[0], "JIATT", b[1], "JIDEF", b[2], "JIMAG", b[3], "Fate", 0,
+				h.exp, "GenNextEXP", nextExp(h.level, rank(h.id)), "IHP", s[0], "IATT", s[1], "IDEF", s[2], "IMAG", s[3],
+				"IHP1", f[0], "IATT1", f[1], "IDEF1", f[2], "IMAG1", f[3], "PIHP", s[0], "PIATT", s[1], "PIDEF",
+				s[2], "PIMAG", s[3], "JIHP", s[0], "JIATT", s[1], "JIDEF", s[2], "JIMAG", s[3], "Fate", 0,
 				"GenSumEXP", h.sumExp, "GenPrice", heroPrice(h), "Phase", h.phase, "CAP", cap, "XGFNDirections",
 				"无", "GenDirections", HERO_NAMES[i], "IsUse", h.use, "SumPrice", heroPrice(h), "GHP", HERO_GROW[i][0],
 				"GATT", HERO_GROW[i][1], "GDEF", HERO_GROW[i][2], "GMAG", HERO_GROW[i][3], "book", rank(h.id), "SkillID", sk,
@@ -1554,11 +1564,13 @@ public class GameServer {
 		}
 		g.add(4008, -5 * n);
 		g.gold -= gold;
-		int cap = h.level * 10 * rank(h.id);
+		int left = potential(h);
 		h.pending = h.foster.clone();
 		for (int i = 0; i < 4; i++) {
 			int d = (random.nextInt(7) - 2 + (gold > 0 ? 2 : 0)) * n / (n == 10 ? 3 : 1);
-			h.pending[i] = Math.max(0, Math.min(cap, h.pending[i] + d));
+			d = Math.max(-h.pending[i], Math.min(left, d));
+			left -= d;
+			h.pending[i] += d;
 		}
 		return ds(genRow(g, h));
 	}
@@ -1576,9 +1588,32 @@ public class GameServer {
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 		l.add(genRow(g, from));
 		g.heroes.remove(from.id);
-		heroExp(g, to, (from.sumExp + nextExp(from.level) * (from.level - 1)) * (pill == 4011 ? 100 : 70) / 100);
+		heroExp(g, to, from.sumExp * (pill == 4011 ? 100 : 70) / 100);
 		l.add(genRow(g, to));
 		return ds(l);
+	}
+
+	/** Test hook: sets a group's level and gold, to open or close the gates that screens check. */
+	public synchronized void setGroup(String groupId, int level, int gold) {
+		Group g = groups.get(num(groupId));
+		g.level = level;
+		g.gold = gold;
+	}
+
+	/** Test hook: fixes the rolls that follow. */
+	public synchronized void seed(long seed) {
+		random.setSeed(seed);
+	}
+
+	/** Test hook: gives a group a hero at a level, with the exp that took, or souls of a hero. */
+	public synchronized void giveHero(String groupId, int genId, int level, int souls) {
+		Group g = groups.get(num(groupId));
+		g.souls.merge(genId, souls, Integer::sum);
+		Hero h = level < 1 ? null : hire(g, genId);
+		for (int l = 1; h != null && l < level; l++) {
+			h.sumExp += nextExp(l, rank(genId));
+			h.level++;
+		}
 	}
 
 	String recruit(Group g, int slot, boolean gold) {
