@@ -417,7 +417,7 @@ public class DataDiziHelper {
 		initialValues.put("PIATT", dizi.PIATT);
 		initialValues.put("PIDEF", dizi.PIDEF);
 		initialValues.put("PIHP", dizi.PIHP);
-		initialValues.put("PIMAG", dizi.IMAG);
+		initialValues.put("PIMAG", dizi.PIMAG);
 		dataManage.update("dizi", initialValues, "GenID="
 				+ quote(dizi.GenId));
 	}

@@ -1,13 +1,16 @@
 package com.lannonex.dota.ui;
 
 import static com.lannonex.dota.ui.WayIn.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +107,18 @@ public class HeroesTest {
 		return (TopActivity) ((TabGroupActivity) screen.getParent()).getCurrentActivity();
 	}
 
+	/**
+	 * Taps a button that goes back in the home tab's group. The group starts the screen below
+	 * again with its intent, which holds FLAG_ACTIVITY_CLEAR_TOP: Android then makes it anew, and
+	 * the test host only hands it the intent, so this does the host's part, pausing and resuming it.
+	 */
+	private static void back(TopActivity screen, int button) {
+		TabGroupActivity group = (TabGroupActivity) screen.getParent();
+		screen.findViewById(button).performClick();
+		new Instrumentation().callActivityOnPause(group.getCurrentActivity());
+		new Instrumentation().callActivityOnResume(group.getCurrentActivity());
+	}
+
 	/** The list's row of a hero, as the list draws it. */
 	private static View row(DiziActivity list, String name) {
 		ListView rows = (ListView) list.findViewById(R.id.lv_dizi_show);
@@ -149,30 +165,37 @@ public class HeroesTest {
 		PeiYangActivity1 training = (PeiYangActivity1) current(list);
 		assertEquals("培养丹：20", text(training.getWindow().getDecorView(), R.id.peiyang_dan_shuliang));
 
-		// Once, with pills and gold: the roll shows each stat before and after.
+		// Once, with pills and gold: the roll shows each stat before and after, and they gain.
 		training.findViewById(R.id.jinxin_peiyang_show).performClick();
 		training.findViewById(R.id.peiyang_peiyang_page1).performClick();
 		await(() -> current(list) instanceof PeiYangActivity2);
 		PeiYangActivity2 roll = (PeiYangActivity2) current(list);
 		View rolled = roll.getWindow().getDecorView();
 		assertEquals(before.IHP, text(rolled, R.id.base_xue).trim());
-		String hp = text(rolled, R.id.base_xue_new).trim(), attack = text(rolled, R.id.base_gong_new).trim();
-		assertTrue(!hp.equals(before.IHP) || !attack.equals(before.IATT) || !text(rolled, R.id.base_fang_new).trim().equals(before.IDEF)
-				|| !text(rolled, R.id.base_nei_new).trim().equals(before.IMAG));
+		int[] shown = { R.id.base_xue_new, R.id.base_gong_new, R.id.base_fang_new, R.id.base_nei_new };
+		String[] old = { before.IHP, before.IATT, before.IDEF, before.IMAG }, rolledStats = new String[4];
+		int gain = 0;
+		for (int i = 0; i < 4; i++) {
+			rolledStats[i] = text(rolled, shown[i]).trim();
+			gain += Integer.parseInt(rolledStats[i]) - Integer.parseInt(old[i]);
+		}
+		assertTrue(gain > 0);
 
+		// Kept: the server holds the rolled stats, and the pill and gold are spent.
 		roll.findViewById(R.id.accept).performClick();
 		await(() -> current(list) == training);
-		assertEquals(hp, text(training.getWindow().getDecorView(), R.id.peiyang_xue));
+		assertEquals(rolledStats[0], text(training.getWindow().getDecorView(), R.id.peiyang_xue));
 		Dizi after = hero(serverHeroes(), "1201");
-		assertEquals(hp, after.IHP);
-		assertEquals(attack, after.IATT);
+		assertArrayEquals(rolledStats, new String[] { after.IHP, after.IATT, after.IDEF, after.IMAG });
 		assertEquals("499", training.getSuiApplication().getMenpaiInfo().groupYuanbao);
 		assertEquals("培养丹：15", text(training.getWindow().getDecorView(), R.id.peiyang_dan_shuliang));
 
 		// Back on the list, the hero's details show the kept stats.
-		training.findViewById(R.id.peiyang_back_page1).performClick();
+		back(training, R.id.peiyang_back_page1);
 		row(list, before.GenName).findViewById(R.id.nei_dizi_btn2).performClick();
-		assertEquals(hp, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.renwu_xue_tv));
+		View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(after.IHP, text(details, R.id.renwu_xue_tv));
+		assertEquals(after.IATT, text(details, R.id.renwu_gong_tv));
 	}
 
 	@Test
@@ -194,5 +217,78 @@ public class HeroesTest {
 		assertEquals(training.getString(R.string.goldnotenough), ShadowToast.getTextOfLatestToast());
 		assertTrue(current(list) instanceof PeiYangActivity1);
 		assertTrue(call("Group", "GetGroupInfo", "GroupID", groupId).contains(";5;0;20;"));
+	}
+
+	/** Taps 授艺 on a hero's row: the transfer screen for that receiver. */
+	private static ChuangongActivity transferTo(DiziActivity list, String name) throws Exception {
+		row(list, name).findViewById(R.id.dizi_chuangong2).performClick();
+		await(() -> current(list) instanceof ChuangongActivity);
+		return (ChuangongActivity) current(list);
+	}
+
+	/** Plays an animation screen as the host does: its surface, then its end; the screen under it resumes. */
+	private static void playAnimation(TopActivity under) throws Exception {
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AnimActivity.class.getName(), started.getComponent().getClassName());
+		AnimActivity animation = Robolectric.buildActivity(AnimActivity.class, started).setup().get();
+		Animations view = animation.m_Animation;
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(view.getHolder());
+		}
+		await(animation::isFinishing);
+		view.surfaceDestroyed(view.getHolder());
+		new Instrumentation().callActivityOnPause(under);
+		new Instrumentation().callActivityOnResume(under);
+	}
+
+	@Test
+	public void aTransferRaisesTheReceiverAndRemovesTheGiver() throws Exception {
+		servers.game.giveHero(groupId, 1202, 3, 0);
+		DiziActivity list = heroList();
+		ChuangongActivity transfer = transferTo(list, "铁甲卫士");
+
+		// The giver: the one hero out of the lineup above level 1.
+		transfer.findViewById(R.id.chuanggong_geiyu_page1).performClick();
+		ChuangongSelectActivity pick = (ChuangongSelectActivity) current(list);
+		ListView givers = (ListView) pick.findViewById(R.id.lv_chuangong_select);
+		assertEquals(1, givers.getAdapter().getCount());
+		givers.getAdapter().getView(0, null, givers).findViewById(R.id.dizi_select).performClick();
+		pick.findViewById(R.id.peiyang_select_yes).performClick();
+		assertEquals(transfer, current(list));
+		assertEquals("疾风游侠", text(transfer.getWindow().getDecorView(), R.id.sg_name));
+
+		// The group holds no high-grade pill: buy one for 198 gold, then it is the pill used.
+		transfer.findViewById(R.id.chuanggong_dan_img).performClick();
+		ListView pills = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dan_select);
+		Button buy = (Button) pills.getAdapter().getView(0, null, pills).findViewById(R.id.select_but_shiyong);
+		assertEquals("购买", buy.getText().toString());
+		buy.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.open_config_btn).performClick();
+		await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chuangong_tishi_tv) != null);
+		assertEquals("购买成功!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.chuangong_tishi_tv));
+		assertTrue(call("Group", "GetGroupInfo", "GroupID", groupId).contains(";302;"));
+		// All of the giver's 120 exp: level 1 to 3 on the rank's table.
+		assertEquals("3 ", text(transfer.getWindow().getDecorView(), R.id.cg_jieguo_level));
+
+		transfer.findViewById(R.id.chuanggong_chuanggong_page2).performClick();
+		playAnimation(transfer);
+		assertEquals("3", text(transfer.getWindow().getDecorView(), R.id.cg_page3_denji_right));
+		assertEquals("3", hero(serverHeroes(), "1201").GenLevel);
+		assertEquals(null, hero(serverHeroes(), "1202"));
+
+		back(transfer, R.id.chuanggong_back_page1);
+		ListView rows = (ListView) list.findViewById(R.id.lv_dizi_show);
+		assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+		assertEquals("级别：3", text(row(list, "铁甲卫士"), R.id.tv_denji2));
+	}
+
+	@Test
+	public void aTransferWithNoGiverChosenIsNotSent() throws Exception {
+		servers.game.giveHero(groupId, 1202, 3, 0);
+		ChuangongActivity transfer = transferTo(heroList(), "铁甲卫士");
+		transfer.findViewById(R.id.chuanggong_chuanggong_page1).performClick();
+		assertEquals(transfer.getString(R.string.selectfriend), ShadowToast.getTextOfLatestToast());
+		assertTrue(hero(serverHeroes(), "1202") != null);
 	}
 }
