@@ -795,6 +795,9 @@ public class GameServer {
 		case "GetSoulInfoNew": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Map.Entry<Integer, Integer> s : g.souls.entrySet()) {
+				if (s.getValue() < 1) {
+					continue;
+				}
 				Map<String, Object> r = genRow(g, new Hero(s.getKey()));
 				Map<String, Object> soul = row("SoulGenID", s.getKey(), "SoulCount", s.getValue());
 				for (String k : new String[] { "GenName", "GenRank", "SkillID", "SkillName", "SkillRank", "SkillLevel",

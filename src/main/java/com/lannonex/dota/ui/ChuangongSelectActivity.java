@@ -393,13 +393,7 @@ public class ChuangongSelectActivity extends TopActivity {
 					.findViewById(R.id.rb_shaixuan_up);
 			final Button shuaixuan_close_btn = (Button) contentView
 					.findViewById(R.id.shuaixuan_close_btn);
-			shuaixuan_close_btn.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View arg0) {
-					popupWindow.dismiss();
-					popupWindow = null;
-				}
-			});
+			shuaixuan_close_btn.setOnClickListener(listener);
 			// Each rank box is enabled and checked only when that rank exists; all present ranks
 			// start selected.
 			shuaixuan_dizi_cb.setEnabled(true);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lannonex.dota.model.Dizi;
 import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.DiziInfoSAXHandler;
+import com.lannonex.dota.sprite.QHView;
 
 import java.io.StringReader;
 import java.util.LinkedHashMap;
@@ -290,5 +291,84 @@ public class HeroesTest {
 		transfer.findViewById(R.id.chuanggong_chuanggong_page1).performClick();
 		assertEquals(transfer.getString(R.string.selectfriend), ShadowToast.getTextOfLatestToast());
 		assertTrue(hero(serverHeroes(), "1202") != null);
+	}
+
+	/** Taps 魂魄 on the hero list: the souls. */
+	private static HunPoActivity souls(DiziActivity list) {
+		TabGroupActivity group = (TabGroupActivity) list.getParent();
+		list.findViewById(R.id.btn_hunpo_info2).performClick();
+		return (HunPoActivity) group.getCurrentActivity();
+	}
+
+	/** The souls' row of a hero, as the list draws it. */
+	private static View soulRow(HunPoActivity souls, String name) {
+		ListView rows = (ListView) souls.findViewById(R.id.lv_hunpo_show);
+		for (int i = 0; i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (text(row, R.id.tv_renwuming_hunpo).equals(name + "灵魂")) {
+				return row;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	@Test
+	public void aRecruitFromSoulsAddsTheHero() throws Exception {
+		servers.game.giveHero(groupId, 1202, 0, 5);
+		servers.game.giveHero(groupId, 1302, 0, 5);
+		HunPoActivity souls = souls(heroList());
+		// Rank 3 takes 15 souls: no recruit button, the number still wanting.
+		View few = soulRow(souls, "赤焰术士");
+		assertEquals(View.GONE, few.findViewById(R.id.dizi_tupo).getVisibility());
+		assertEquals("加10可招募", text(few, R.id.tv_dizi_tupo2));
+
+		// Rank 2 takes 5: recruit, then the new hero's card after the recruit animation.
+		Button recruit = (Button) soulRow(souls, "疾风游侠").findViewById(R.id.dizi_tupo);
+		assertEquals("招募", recruit.getText().toString());
+		recruit.performClick();
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ShouTuActivity card = Robolectric.buildActivity(ShouTuActivity.class, started).setup().get();
+		QHView sprite = (QHView) card.findViewById(R.id.qv_shoutu);
+		for (SurfaceHolder.Callback callback : shadowOf(sprite).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(sprite.getHolder());
+		}
+		await(() -> text(card.getWindow().getDecorView(), R.id.dizi_name_tv).equals("疾风游侠"));
+		sprite.surfaceDestroyed(sprite.getHolder());
+
+		Dizi hero = hero(serverHeroes(), "1202");
+		assertEquals(hero.IHP, text(card.getWindow().getDecorView(), R.id.xue_tv));
+		assertFalse(call("Gen", "GetSoulInfoNew", "GroupID", groupId, "MAC", "m").contains("<SoulGenID>1202<"));
+		card.findViewById(R.id.btn_levelup_goon).performClick();
+		assertTrue(card.isFinishing());
+		back(souls, R.id.page_hunpo_dizi);
+		DiziActivity list = (DiziActivity) current(souls);
+		assertEquals("级别：1", text(row(list, "疾风游侠"), R.id.tv_denji2));
+	}
+
+	@Test
+	public void aBreakthroughRaisesTheStageUntilTheSoulsRunShort() throws Exception {
+		servers.game.giveHero(groupId, 1201, 0, 15);
+		HunPoActivity souls = souls(heroList());
+		Button breakthrough = (Button) soulRow(souls, "铁甲卫士").findViewById(R.id.dizi_tupo);
+		assertEquals("突破", breakthrough.getText().toString());
+		breakthrough.performClick();
+		HunpoTupoActivity stage = (HunpoTupoActivity) current(souls);
+		View screen = stage.getWindow().getDecorView();
+		assertEquals("突破需灵魂：15", text(screen, R.id.hunpo_xu_count));
+		String before = hero(serverHeroes(), "1201").IHP;
+
+		stage.findViewById(R.id.buzhen_submit).performClick();
+		await(() -> text(screen, R.id.hunpo_tupo_gradation).equals("层次：(1)"));
+		assertEquals("拥有灵魂：0", text(screen, R.id.hunpo_have_count));
+		Dizi after = hero(serverHeroes(), "1201");
+		assertEquals("1", after.Phase);
+		assertEquals("潜力：(" + after.CAP + ")", text(screen, R.id.hunpo_tupo_potential));
+		assertTrue(Integer.parseInt(after.IHP) > Integer.parseInt(before));
+
+		// No souls left: the next breakthrough is not sent.
+		stage.findViewById(R.id.buzhen_submit).performClick();
+		assertFalse(stage.findViewById(R.id.buzhen_submit).isClickable());
+		assertEquals("1", hero(serverHeroes(), "1201").Phase);
 	}
 }
