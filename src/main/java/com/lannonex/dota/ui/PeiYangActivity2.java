@@ -241,7 +241,7 @@ public class PeiYangActivity2 extends TopActivity {
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("page_show", "py2");
 		// "1" means the server applied the choice. When accepting, base plus delta becomes the new
-		// base and CAP drops to showCAP. The local row is written in both cases.
+		// base and CAP drops to showCAP; only a kept roll is written to the local row.
 		if (obj.toString().equals("1")) {
 			if (type.equals("2")) {
 				intent.putExtra("now", result_dizi);
@@ -253,11 +253,11 @@ public class PeiYangActivity2 extends TopActivity {
 				result_dizi.JIATT = String.valueOf(gong + gong2);
 				result_dizi.JIDEF = String.valueOf(fang + fang2);
 				intent.putExtra("now", result_dizi);
+				openWriteDb();
+				diziHelper.updatePeiyangNew( result_dizi);
+				closeDb();
 			}
 			intent.putExtra("object_jieshou", jieshou_dizi);
-			openWriteDb();
-			diziHelper.updatePeiyangNew( result_dizi);
-			closeDb();
 			if (isPage2) {
 				parentActivity1.goBack();
 				parentActivity1.startChildActivity("PeiYangActivity1",

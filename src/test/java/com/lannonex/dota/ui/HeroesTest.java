@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.Dizi;
 import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.DiziInfoSAXHandler;
@@ -200,6 +201,29 @@ public class HeroesTest {
 	}
 
 	@Test
+	public void anAbandonedRollLeavesTheStatsAsTheyWere() throws Exception {
+		servers.game.setGroup(groupId, 5, 500);
+		servers.game.seed(9);
+		DiziActivity list = heroList();
+		Dizi before = hero(serverHeroes(), "1201");
+		Dizi local = new DataDiziHelper(list).getDiziNew("1201", null);
+		row(list, before.GenName).findViewById(R.id.dizi_peiyang2).performClick();
+		await(() -> current(list) instanceof PeiYangActivity1);
+		PeiYangActivity1 training = (PeiYangActivity1) current(list);
+		training.findViewById(R.id.jinxin_peiyang_show).performClick();
+		training.findViewById(R.id.peiyang_peiyang_page1).performClick();
+		await(() -> current(list) instanceof PeiYangActivity2);
+		current(list).findViewById(R.id.abandon).performClick();
+		await(() -> current(list) == training);
+
+		assertEquals(before.IHP, text(training.getWindow().getDecorView(), R.id.peiyang_xue));
+		assertEquals(before.IHP, hero(serverHeroes(), "1201").IHP);
+		Dizi kept = new DataDiziHelper(list).getDiziNew("1201", null);
+		assertArrayEquals(new String[] { local.PIHP, local.PIATT, local.PIDEF, local.PIMAG },
+				new String[] { kept.PIHP, kept.PIATT, kept.PIDEF, kept.PIMAG });
+	}
+
+	@Test
 	public void trainingIsRefusedWithTooFewPillsOrTooLittleGold() throws Exception {
 		servers.game.setGroup(groupId, 5, 0);
 		DiziActivity list = heroList();
@@ -317,10 +341,12 @@ public class HeroesTest {
 		servers.game.giveHero(groupId, 1202, 0, 5);
 		servers.game.giveHero(groupId, 1302, 0, 5);
 		HunPoActivity souls = souls(heroList());
-		// Rank 3 takes 15 souls: no recruit button, the number still wanting.
+		// Rank 3 takes 15 souls: no recruit button, the number still wanting; the details open.
 		View few = soulRow(souls, "赤焰术士");
 		assertEquals(View.GONE, few.findViewById(R.id.dizi_tupo).getVisibility());
 		assertEquals("加10可招募", text(few, R.id.tv_dizi_tupo2));
+		few.findViewById(R.id.nei_hunpo_btn2).performClick();
+		assertEquals("赤焰术士", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.renwu_name_tv));
 
 		// Rank 2 takes 5: recruit, then the new hero's card after the recruit animation.
 		Button recruit = (Button) soulRow(souls, "疾风游侠").findViewById(R.id.dizi_tupo);
