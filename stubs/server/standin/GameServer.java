@@ -1608,7 +1608,7 @@ public class GameServer {
 		random.setSeed(seed);
 	}
 
-	/** Test hook: gives a group a hero at a level, with the exp that took, or souls of a hero. */
+	/** Test hook: gives a group souls of a hero and, at a level of 1 or more, the hero with the exp that level took. */
 	public synchronized void giveHero(String groupId, int genId, int level, int souls) {
 		Group g = groups.get(num(groupId));
 		g.souls.merge(genId, souls, Integer::sum);
