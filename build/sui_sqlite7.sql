@@ -79,3 +79,6 @@ insert into yuan_base(ID,GenID,ALLID,addtype,addValue,explain,NtypeID) values
 -- Bag and tavern (issue 13): the VIP gift pack the tavern sells from VIP 1 (the stand-in's PACKS).
 insert into goods_base(_id,ID,name,explain,state,goodprice,goodsValue) values
 (49,4048,'VIP礼包','内含银宝箱、银钥匙各两个与50元宝。',1,0,'4001*2,4005*2,4037*50');
+-- Heroes: the transfer pills cost what the transfer screen (ChuangongActivity) asks for them.
+update goods_base set goodprice=28 where ID='4010';
+update goods_base set goodprice=198 where ID='4011';

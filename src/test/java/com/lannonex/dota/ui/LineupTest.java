@@ -378,7 +378,7 @@ public class LineupTest {
 		assertEquals(lineup.getString(R.string.kismet_change_success), ShadowToast.getTextOfLatestToast());
 		String held = call("GroupKismet_GetList", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
 		assertEquals("1201 1", field(held, "GenID") + " " + field(held, "Place"));
-		kismets(lineup);
+		// Back on the lineup, as it was left: its kismet places.
 		assertEquals("命格5\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
 		// Its value (an HP kismet) adds to the hero's HP, as the server counts it.
 		assertEquals(String.valueOf(hp + Integer.parseInt(field(held, "KismetValue"))), text(page(lineup, 0), R.id.zhengrong_person_xue));
@@ -399,7 +399,6 @@ public class LineupTest {
 	@Test
 	public void aFilledKismetPlaceIsReplacedThroughItsCard() throws Exception {
 		ZhenRongActivity lineup = placeKismet(lineup(home(50, 15004, 15005), 0), 0);
-		kismets(lineup);
 		kismetSlot(lineup, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mingge_update).performClick();
 		TopActivity choose = (TopActivity) current(lineup);
@@ -412,7 +411,6 @@ public class LineupTest {
 		String held = call("GroupKismet_GetList", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
 		assertEquals("15004 15005", field(held, "KismetID"));
 		assertEquals("0 1", field(held, "Place"));
-		kismets(lineup);
 		assertEquals("命格6\n\n\n", rows((ListView) lineup.findViewById(R.id.zhenrong_wugong_list)));
 	}
 
