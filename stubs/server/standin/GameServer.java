@@ -465,7 +465,8 @@ public class GameServer {
 		List<Fight.Card> l = new ArrayList<Fight.Card>();
 		for (int i = 0; i < n; i++) {
 			int id = FOES[(strength + i) % FOES.length], sk = 3001 + strength % 4;
-			l.add(new Fight.Card(id, 300 + strength * 120, 60 + strength * 25, 30 + strength * 10, i == 0 ? sk : 0,
+			// A foe's card id is its FoeID and its place: the battle screen drops the last digit.
+			l.add(new Fight.Card(id * 10 + i + 1, 300 + strength * 120, 60 + strength * 25, 30 + strength * 10, i == 0 ? sk : 0,
 					skillType(sk)));
 		}
 		return l;
@@ -1057,8 +1058,8 @@ public class GameServer {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (int b = 1; b <= 3; b++) {
 				l.add(row("BigBarrierID", b, "BigBarrierName", "第" + b + "章", "Description", "第" + b + "章",
-						"IsPK", b == 1 || cleared(g, b - 1) ? 1 : 0, "Plot", "第" + b + "章", "FoeID", FOES[b],
-						"IsWinAddPHY", g.chapterBonus.contains(b) ? 1 : 0));
+						"IsPK", b == 1 || cleared(g, b - 1) ? 1 : 0, "Plot", "A第" + b + "章，出发！*B来者止步！", "FoeID", FOES[b],
+						"IsWinAddPHY", g.chapterBonus.contains(b) ? -2 : cleared(g, b) ? 1 : 0));
 			}
 			return ds(l);
 		}
@@ -1077,12 +1078,12 @@ public class GameServer {
 			return ds(l);
 		}
 		case "BarrierPK":
-			return barrier(g, num(p.get("BigBarrierID")), num(p.get("SmallBarrierID")), 1);
+			return barrier(g, num(p.get("BigBarrierID")), num(p.get("SmallBarrierID")), 1, false);
 		case "BarrierCleanOut":
-			return barrier(g, num(p.get("BigBarrierID")), num(p.get("SmallBarrierID")), num(p.get("Count")));
+			return barrier(g, num(p.get("BigBarrierID")), num(p.get("SmallBarrierID")), num(p.get("Count")), true);
 		case "CleanPkCount":
-			if (g.gold < 10) {
-				return "-26";
+			if (g.vip < 3 || g.gold < 10) {
+				return g.vip < 3 ? "0" : "-26";
 			}
 			g.gold -= 10;
 			g.fights.remove(num(p.get("SmallBarrierID")));
@@ -1096,7 +1097,7 @@ public class GameServer {
 			if (!cleared(g, b) || !g.chapterBonus.add(b)) {
 				return "-1";
 			}
-			g.stamina += 10;
+			g.stamina += 8;
 			return "1";
 		}
 		// ---- events ----
@@ -1743,44 +1744,71 @@ public class GameServer {
 		return g.stars.containsKey(big * 10 + 5);
 	}
 
-	String barrier(Group g, int big, int small, int count) {
+	/** A test's hook: when set, decides whether a won stage drops its thing, in place of the one-in-three roll. */
+	public Boolean barrierDrops;
+
+	/** A test's hook: a player's group level (the campaign's sweep opens at 15) and stamina. */
+	public synchronized void groupLevel(String uid, String area, int level, int stamina) {
+		Group g = byUid(uid, area);
+		g.level = level;
+		g.stamina = stamina;
+	}
+
+	/** A test's hook: the stars a player's group holds on a stage. */
+	public synchronized void stageStars(String uid, String area, int stage, int stars) {
+		byUid(uid, area).stars.put(stage, stars);
+	}
+
+	/**
+	 * One fight (BarrierPK) or a sweep of count fights (BarrierCleanOut, three-star stages only).
+	 * A sweep's GetInfo is stars;won;prestige;silver;exp;drop, and its last entry carries the
+	 * level-up of the whole sweep.
+	 */
+	String barrier(Group g, int big, int small, int count, boolean sweep) {
 		int i = small - big * 10, max = i == 5 ? 3 : 5, done = g.fights.getOrDefault(small, 0);
 		boolean open = i >= 1 && i <= 5 && big >= 1 && big <= 3
 				&& (i == 1 ? big == 1 || cleared(g, big - 1) : g.stars.containsKey(small - 1));
 		if (!open) {
 			return "-1";
 		}
-		if (count > 1 && g.stars.getOrDefault(small, 0) < 3) {
+		if (sweep && g.stars.getOrDefault(small, 0) < 3) {
 			return "-5";
 		}
 		if (count > max - done) {
-			return count > 1 ? "-3" : "1";
+			return sweep ? "-3" : "1";
 		}
 		if (g.stamina < 5 * count) {
 			return "-1#" + (max - done) + "#" + STAMINA_COST;
 		}
 		StringBuilder sb = new StringBuilder();
+		int level = g.level, gold = 0, silver = 0;
 		for (int c = 0; c < count; c++) {
 			g.stamina -= 5;
 			g.fights.put(small, ++done);
 			Fight f = new Fight(cards(g), foes(big * 2 + i - 2, Math.min(1 + i / 2, 3)));
 			int stars = !f.won ? 0 : f.standing == f.own.size() ? 3 : f.standing * 2 > f.own.size() ? 2 : 1;
-			String info = stars + ";0;0;0;0", level = "", up = "";
+			String info = stars + ";0;0;0;0", heroes = "", up = "";
 			if (stars > 0) {
 				g.stars.put(small, Math.max(stars, g.stars.getOrDefault(small, 0)));
 				g.prestige += big;
 				g.silver += small * 20;
-				level = lineupExp(g, small * 2);
+				heroes = lineupExp(g, small * 2);
 				up = groupExp(g, small * 2);
 				String drop = "0";
-				if (random.nextInt(3) == 0) {
+				if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
 					drop = reward(g, 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
 				}
 				info = stars + ";" + big + ";" + small * 20 + ";" + small * 2 + ";" + drop;
 			}
-			sb.append(f.xml("0#0#0", info, level, up, ""));
+			if (sweep) {
+				info = info.replaceFirst(";", stars > 0 ? ";1;" : ";0;");
+				gold += up.isEmpty() ? 0 : num(up.split(";")[1]);
+				silver += up.isEmpty() ? 0 : num(up.split(";")[2]);
+				up = c == count - 1 && g.level > level ? g.level + ";" + gold + ";" + silver : "";
+			}
+			sb.append(f.xml("0#0#0", info, heroes, up, ""));
 		}
-		return count > 1 ? "<SaoDang>" + sb + "</SaoDang>" : sb.toString();
+		return sweep ? "<SaoDang>" + sb + "</SaoDang>" : sb.toString();
 	}
 
 	String landing(Group g, boolean claim) {

@@ -1,0 +1,282 @@
+package com.lannonex.dota.ui;
+
+import static com.lannonex.dota.ui.WayIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Standins;
+
+/** Job 26: the campaign tab, its stages, a fight and its result, and the rules of counts, stamina and sweeps. */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignTest {
+
+	private Standins servers;
+	private String uid;
+	private String groupId;
+
+	@Before
+	public void start() throws Exception {
+		servers = Standins.start(0);
+		System.setProperty("dota.server", servers.setting());
+		WayIn.bindMusic();
+	}
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	/** Calls the game server as the program does, to arrange the group's campaign. */
+	private String server(String method, String... params) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("GroupID", groupId);
+		for (int i = 0; i < params.length; i += 2) {
+			map.put(params[i], params[i + 1]);
+		}
+		return servers.game.call("", method, map);
+	}
+
+	/** A player with a new group on the first server (the starting hero 铁甲卫士), not yet in the game. */
+	private ChooseServerActivity newGroup() throws Exception {
+		ChooseServerActivity screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
+				.putExtra("userid", "player1"));
+		uid = screen.getSuiApplication().getUID();
+		Map<String, String> group = new HashMap<String, String>();
+		group.put("UID", uid);
+		group.put("GenID", "1201");
+		group.put("AreaID", "1");
+		group.put("GroupName", "青龙帮");
+		group.put("MAC", "m");
+		groupId = servers.game.call("", "CreateGroup", group);
+		return screen;
+	}
+
+	/** Enters the game and opens the campaign, the tab bar's second cell; waits for the chapter's stages. */
+	static JiangHuActivity campaign(ChooseServerActivity screen) throws Exception {
+		WayIn.enter(screen, "一区");
+		ShouYeActivity home = WayIn.homeTab(screen, R.id.lv_gonggao_info);
+		JiangHuActivity campaign = WayIn.tab(home, R.id.fl_zhengrong, JiangHuActivity.class);
+		await(() -> stages(campaign).getExpandableListAdapter() != null);
+		return campaign;
+	}
+
+	static ExpandableListView stages(JiangHuActivity campaign) {
+		return (ExpandableListView) campaign.findViewById(R.id.lv_jianghu);
+	}
+
+	static View row(JiangHuActivity campaign, int stage) {
+		ExpandableListView stages = stages(campaign);
+		return stages.getExpandableListAdapter().getGroupView(stage, false, null, stages);
+	}
+
+	static View details(JiangHuActivity campaign, int stage) {
+		ExpandableListView stages = stages(campaign);
+		return stages.getExpandableListAdapter().getChildView(stage, 0, true, null, stages);
+	}
+
+	/** Taps 闯 on a stage's row. */
+	static void tapFight(JiangHuActivity campaign, int stage) {
+		row(campaign, stage).findViewById(R.id.btn_item_jianghu_name).performClick();
+	}
+
+	/** Waits for a dialog holding the view to show. */
+	static Dialog dialog(int view) throws Exception {
+		Dialog[] found = new Dialog[1];
+		await(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				found[0] = d.isShowing() && d.findViewById(view) != null ? d : found[0];
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** Taps 闯 on a stage and opens the battle screen the reply starts. */
+	static FightingActivity fight(JiangHuActivity campaign, int stage) throws Exception {
+		tapFight(campaign, stage);
+		Intent battle = started();
+		assertEquals(FightingActivity.class.getName(), battle.getComponent().getClassName());
+		return Robolectric.buildActivity(FightingActivity.class, battle).setup().get();
+	}
+
+	static Intent started() throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		await(() -> app.peekNextStartedActivity() != null);
+		return app.getNextStartedActivity();
+	}
+
+	/** Hands the battle canvas its surface (the host's part) and waits for the fight to end in the next screen. */
+	static Intent play(FightingActivity fighting) throws Exception {
+		FightingView view = fighting.m_FightingView;
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(view.getHolder());
+		}
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 3000 && app.peekNextStartedActivity() == null; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return started();
+	}
+
+	/** The fight's result screen; closing it returns to the campaign, which the host resumes. */
+	static FightFinishActivity result(Intent finished) {
+		assertEquals(FightFinishActivity.class.getName(), finished.getComponent().getClassName());
+		return Robolectric.buildActivity(FightFinishActivity.class, finished).setup().get();
+	}
+
+	/** The host resumes the campaign once the result screen is gone. */
+	static void backTo(JiangHuActivity campaign) {
+		Instrumentation host = ShadowInstrumentation.getInstrumentation();
+		host.callActivityOnPause(campaign);
+		host.callActivityOnResume(campaign);
+	}
+
+	static boolean shown(View view, int id) {
+		return view.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	static int star(View row, int id) {
+		return shadowOf(row.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aStageFoughtAndWonShowsItsStarsAndDropAndTheStageAndStaminaChange() throws Exception {
+		JiangHuActivity campaign = campaign(newGroup());
+		assertEquals(2, stages(campaign).getExpandableListAdapter().getGroupCount());
+		assertEquals(R.drawable.star_gray, star(row(campaign, 0), R.id.iv_item_jianghu_star1));
+		servers.game.barrierDrops = true;
+
+		Intent finished = play(fight(campaign, 0));
+		String[] got = finished.getStringExtra("getInfo").split(";");
+		FightFinishActivity result = result(finished);
+		assertEquals("3", got[0]);
+		assertTrue(shown(result.getWindow().getDecorView(), R.id.iv_fight_finish_star3));
+		assertEquals("+" + got[1], text(result.getWindow().getDecorView(), R.id.tv_fight_finish_weiwang));
+		assertEquals("+" + got[2], text(result.getWindow().getDecorView(), R.id.tv_fight_finish_yinliang));
+		result.findViewById(R.id.btn_fight_finish_close).performClick();
+		assertTrue(result.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+		// Back on the campaign: the drop the server sent, three stars, the next stage open, stamina spent.
+		backTo(campaign);
+		assertEquals("2006", got[4].split(",")[0]);
+		assertEquals("玉佩", text(dialog(R.id.zhuangbei_name_tv).getWindow().getDecorView(), R.id.zhuangbei_name_tv));
+		await(() -> "95".equals(campaign.getSuiApplication().getMenpaiInfo().groupTili));
+		assertEquals(R.drawable.star, star(row(campaign, 0), R.id.iv_item_jianghu_star3));
+		assertEquals(3, stages(campaign).getExpandableListAdapter().getGroupCount());
+		assertTrue(text(details(campaign, 0), R.id.smallbarrier_pkcount).endsWith("1/5"));
+		assertTrue(server("GetSmallBarrierInfo", "BigBarrierID", "1").contains("<Record>3</Record>"));
+	}
+
+	@Test
+	public void withNoStaminaLeftAFightOffersToBuyStaminaWithGold() throws Exception {
+		ChooseServerActivity screen = newGroup();
+		servers.game.groupLevel(uid, "1", 1, 0);
+		JiangHuActivity campaign = campaign(screen);
+		tapFight(campaign, 0);
+		Dialog offer = dialog(R.id.tv_dialog_novit_notice);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertTrue(text(offer.getWindow().getDecorView(), R.id.tv_dialog_novit_notice).contains("10元宝"));
+
+		offer.findViewById(R.id.btn_dialog_novit_go).performClick();
+		await(() -> "恭喜英雄获得8点体力!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("8", campaign.getSuiApplication().getMenpaiInfo().groupTili);
+		assertEquals("490", campaign.getSuiApplication().getMenpaiInfo().groupYuanbao);
+		String[] group = server("GetGroupInfo").split(";");
+		assertEquals("8/100", group[8]);
+		assertEquals("490", group[6]);
+	}
+
+	@Test
+	public void withNoFightsLeftTodayTheResetAsksForVipThree() throws Exception {
+		ChooseServerActivity screen = newGroup();
+		for (int i = 0; i < 5; i++) {
+			server("BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
+		}
+		JiangHuActivity campaign = campaign(screen);
+		assertTrue(shown(row(campaign, 0), R.id.iv_item_jianghu_yuanbao));
+		tapFight(campaign, 0);
+		Dialog reset = dialog(R.id.ib_dialog_clearfightcount_config);
+		assertEquals(campaign.getString(R.string.nofighttoday), ShadowToast.getTextOfLatestToast());
+		reset.findViewById(R.id.ib_dialog_clearfightcount_config).performClick();
+		assertEquals(campaign.getString(R.string.novippower), ShadowToast.getTextOfLatestToast());
+		// The server refuses the reset below VIP 3 as well.
+		assertEquals("0", server("CleanPkCount", "SmallBarrierID", "11", "MAC", "m"));
+		assertEquals("1", server("BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m"));
+	}
+
+	@Test
+	public void aSweepRunsOnlyOnAThreeStarStageAndListsEachRound() throws Exception {
+		ChooseServerActivity screen = newGroup();
+		servers.game.groupLevel(uid, "1", 15, 100);
+		servers.game.stageStars(uid, "1", 11, 3);
+		servers.game.stageStars(uid, "1", 12, 1);
+		JiangHuActivity campaign = campaign(screen);
+		View oneStar = details(campaign, 1);
+		assertTrue(shown(oneStar, R.id.ll_jianghuchild_saodang));
+		((EditText) oneStar.findViewById(R.id.et_jianghuchild_saodang)).setText("2");
+		oneStar.findViewById(R.id.btn_jianghuchild_saodang).performClick();
+		await(() -> campaign.getString(R.string.finishtodaysaodang).equals(ShadowToast.getTextOfLatestToast()));
+
+		View threeStars = details(campaign, 0);
+		((EditText) threeStars.findViewById(R.id.et_jianghuchild_saodang)).setText("2");
+		threeStars.findViewById(R.id.btn_jianghuchild_saodang).performClick();
+		ListView rounds = (ListView) dialog(R.id.lv_saodang).findViewById(R.id.lv_saodang);
+		assertEquals(2, rounds.getAdapter().getCount());
+		assertEquals(campaign.getString(R.string.shengli), text(rounds.getAdapter().getView(1, null, rounds), R.id.tv_sdlv_isvictor));
+		assertTrue(text(details(campaign, 0), R.id.smallbarrier_pkcount).endsWith("2/5"));
+		assertTrue(server("GetSmallBarrierInfo", "BigBarrierID", "1").contains("<PKCount>2</PKCount>"));
+	}
+
+	@Test
+	public void aLostFightGivesNoStarsOpensNothingAndOffersToStrengthen() throws Exception {
+		ChooseServerActivity screen = newGroup();
+		for (int stage = 11; stage <= 13; stage++) {
+			servers.game.stageStars(uid, "1", stage, 3);
+		}
+		JiangHuActivity campaign = campaign(screen);
+		assertEquals(5, stages(campaign).getExpandableListAdapter().getGroupCount());
+
+		FightFinishActivity result = result(play(fight(campaign, 3)));
+		assertFalse(shown(result.getWindow().getDecorView(), R.id.iv_fight_finish_star1));
+		assertTrue(shown(result.getWindow().getDecorView(), R.id.btn_fight_finish_goqianghua));
+		result.findViewById(R.id.btn_fight_finish_close).performClick();
+		backTo(campaign);
+		assertEquals(R.drawable.star_gray, star(row(campaign, 3), R.id.iv_item_jianghu_star1));
+		assertEquals(5, stages(campaign).getExpandableListAdapter().getGroupCount());
+		assertTrue(server("GetSmallBarrierInfo", "BigBarrierID", "1").contains("<Description>1-5</Description><IsPK>0</IsPK>"));
+	}
+}
