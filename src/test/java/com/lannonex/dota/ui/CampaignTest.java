@@ -56,6 +56,10 @@ public class CampaignTest {
 
 	/** Calls the game server as the program does, to arrange the group's campaign. */
 	private String server(String method, String... params) {
+		return server(servers, groupId, method, params);
+	}
+
+	static String server(Standins servers, String groupId, String method, String... params) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("GroupID", groupId);
 		for (int i = 0; i < params.length; i += 2) {
@@ -64,19 +68,28 @@ public class CampaignTest {
 		return servers.game.call("", method, map);
 	}
 
-	/** A player with a new group on the first server (the starting hero 铁甲卫士), not yet in the game. */
 	private ChooseServerActivity newGroup() throws Exception {
-		ChooseServerActivity screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
-				.putExtra("userid", "player1"));
+		ChooseServerActivity screen = serverScreen();
 		uid = screen.getSuiApplication().getUID();
+		groupId = newGroup(servers, uid);
+		return screen;
+	}
+
+	/** The server screen as the sign-in opens it, for a player not yet in the game. */
+	static ChooseServerActivity serverScreen() throws Exception {
+		return WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
+				.putExtra("userid", "player1"));
+	}
+
+	/** The player's new group on the first server, with the starting hero 铁甲卫士; returns its id. */
+	static String newGroup(Standins servers, String uid) {
 		Map<String, String> group = new HashMap<String, String>();
 		group.put("UID", uid);
 		group.put("GenID", "1201");
 		group.put("AreaID", "1");
 		group.put("GroupName", "青龙帮");
 		group.put("MAC", "m");
-		groupId = servers.game.call("", "CreateGroup", group);
-		return screen;
+		return servers.game.call("", "CreateGroup", group);
 	}
 
 	/** Enters the game and opens the campaign, the tab bar's second cell; waits for the chapter's stages. */
