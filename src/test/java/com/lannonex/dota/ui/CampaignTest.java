@@ -12,6 +12,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -291,5 +292,39 @@ public class CampaignTest {
 		assertEquals(R.drawable.star_gray, star(row(campaign, 3), R.id.iv_item_jianghu_star1));
 		assertEquals(5, stages(campaign).getExpandableListAdapter().getGroupCount());
 		assertTrue(server("GetSmallBarrierInfo", "BigBarrierID", "1").contains("<Description>1-5</Description><IsPK>0</IsPK>"));
+	}
+
+	@Test
+	public void aClearedChapterPaysItsFirstWinStaminaOnceReplaysItsStoryAndLeadsToTheNext() throws Exception {
+		ChooseServerActivity screen = newGroup();
+		for (int stage = 11; stage <= 15; stage++) {
+			servers.game.stageStars(uid, "1", stage, 3);
+		}
+		JiangHuActivity campaign = campaign(screen);
+		ExpandableListView stages = stages(campaign);
+		// The campaign opens on the last chapter opened; the first is a tap on its tab away.
+		assertEquals("2-1", text(row(campaign, 0), R.id.tv_item_jianghu_name));
+		((ViewGroup) campaign.findViewById(R.id.ll_jianghu_bar)).getChildAt(0).findViewById(R.id.btn_bar_jianghu).performClick();
+		await(() -> stages.getExpandableListAdapter().getGroupCount() == 5);
+		assertEquals(1, stages.getFooterViewsCount());
+		View claim = campaign.findViewById(R.id.btn_listview_jianghu_foot_eatchicken);
+		assertTrue(shown(campaign.getWindow().getDecorView(), R.id.rl_eatchicken));
+		claim.performClick();
+		await(() -> campaign.getString(R.string.jianghu_eatchicken).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("108", campaign.getSuiApplication().getMenpaiInfo().groupTili);
+		assertEquals("108/100", server("GetGroupInfo").split(";")[8]);
+		assertFalse(shown(campaign.getWindow().getDecorView(), R.id.rl_eatchicken));
+		assertEquals("-1", server("WinAddPHY", "BigBarrierID", "1", "MAC", "m"));
+
+		// The story: the first hero's page, then the chapter's foe; a tap turns the page.
+		campaign.findViewById(R.id.btn_listview_jianghu_foot_replay).performClick();
+		Dialog story = dialog(R.id.juqing_text);
+		assertEquals("第1章，出发！", text(story.getWindow().getDecorView(), R.id.juqing_text));
+		((ViewGroup) story.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertEquals("来者止步！", text(story.getWindow().getDecorView(), R.id.juqing_text1));
+		assertEquals("巡山力士", text(story.getWindow().getDecorView(), R.id.juqing_gen_name1));
+
+		campaign.findViewById(R.id.btn_listview_jianghu_foot_goon).performClick();
+		await(() -> stages.getExpandableListAdapter().getGroupCount() == 2 && text(row(campaign, 0), R.id.tv_item_jianghu_name).equals("2-1"));
 	}
 }
