@@ -23,6 +23,9 @@ class Fight {
 		}
 	}
 
+	/** An action's last field, its kismet (命格) effect: 0, none took effect. */
+	static final String NO_KISMET = ";0";
+
 	final List<Card> own, foe;
 	final String array;
 	final List<String> actions = new ArrayList<String>();
@@ -87,13 +90,13 @@ class Fight {
 					hp.append(sep).append(c.left);
 				}
 			}
-			actions.add(tag + ";Q;" + a.skill + ";" + a.id + ";" + ids + ";" + dmg + ";" + hp);
+			actions.add(tag + ";Q;" + a.skill + ";" + a.id + ";" + ids + ";" + dmg + ";" + hp + NO_KISMET);
 		} else if (a.skill > 0 && turn % 2 == 1) {
 			int d = hit(a, t, GameServer.SKILL_STR[a.skill - 3001]);
-			actions.add(tag + ";D;" + a.skill + ";" + a.id + ";" + t.id + ";" + d + ";" + t.left);
+			actions.add(tag + ";D;" + a.skill + ";" + a.id + ";" + t.id + ";" + d + ";" + t.left + NO_KISMET);
 		} else {
 			int d = hit(a, t, 100);
-			actions.add(tag + ";P;" + a.id + ";" + t.id + ";" + d + ";" + t.left);
+			actions.add(tag + ";P;" + a.id + ";" + t.id + ";" + d + ";" + t.left + NO_KISMET);
 		}
 	}
 

@@ -15,9 +15,10 @@ public class GameData {
 	public static boolean isChangingView = false;
 	/**
 	 * Gates the render loop in GameEngineView.run: frames are drawn and advanced only while true.
-	 * Views clear it when their animation ends, and surfaceDestroyed clears it too.
+	 * Views clear it when their animation ends, and surfaceDestroyed clears it too. Volatile: the
+	 * render thread polls it while the UI thread sets it.
 	 */
-	public static boolean start = false;
+	public static volatile boolean start = false;
 	
 	public static final int OP_MUSIC = 1;
 	public static final int PLAY_MUSIC = 2;

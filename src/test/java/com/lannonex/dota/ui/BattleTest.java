@@ -14,9 +14,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+
+import com.lannonex.dota.model.PKInfo;
+import com.lannonex.dota.sax.PKInfoSAXHandler;
+import com.lannonex.dota.sprite.TestView;
+
+import java.io.StringReader;
+import java.time.Duration;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.xml.sax.InputSource;
 
 import standin.Standins;
 
@@ -109,5 +121,32 @@ public class BattleTest {
 		Intent skipped = started();
 		assertEquals(FightFinishActivity.class.getName(), skipped.getComponent().getClassName());
 		assertTrue(skipped.getBooleanExtra("isReplay", false));
+	}
+
+	@Test
+	public void theSecondBattleScreenStartedWithAFightPlaysItToItsResult() throws Exception {
+		ChooseServerActivity screen = CampaignTest.serverScreen();
+		String group = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
+		String reply = server(servers, group, "BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
+		PKInfoSAXHandler handler = new PKInfoSAXHandler();
+		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(reply)), handler);
+		PKInfo fight = handler.getResult();
+		WayIn.enter(screen, "一区");
+		WayIn.homeTab(screen, R.id.lv_gonggao_info);
+
+		FightingActivity1 battle = Robolectric.buildActivity(FightingActivity1.class,
+				new Intent(RuntimeEnvironment.getApplication(), FightingActivity1.class).putExtra("pkInfo", fight)).setup().get();
+		TestView sprites = (TestView) battle.findViewById(R.id.testview);
+		for (SurfaceHolder.Callback callback : shadowOf(sprites).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(sprites.getHolder());
+		}
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 3000 && app.peekNextStartedActivity() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+		Intent finished = started();
+		assertEquals(FightFinishActivity.class.getName(), finished.getComponent().getClassName());
+		assertEquals(fight.GetInfo, finished.getStringExtra("getInfo"));
 	}
 }
