@@ -273,6 +273,7 @@ public class Qun_JiNeng {
 					}
 					break;
 				case 3011:
+				default: // Other group skills play as 3011, as the constructor and initBitmaps set them up.
 					move();
 					if (direction == 1) {
 						canvas.drawBitmap(Bmp_JiNeng[num], x1,
@@ -385,6 +386,7 @@ public class Qun_JiNeng {
 			}
 			break;
 		case 3011:
+		default: // Other group skills play as 3011, as the constructor and initBitmaps set them up.
 			// Frames run 1 to 8. Reaching 9 jumps back to 7, so frames 7 and 8 loop nine times.
 			// After that, num is pushed past the array and the next tick sets die.
 			if(is_change(80, startMs)){

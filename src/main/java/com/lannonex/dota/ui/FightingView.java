@@ -2683,7 +2683,7 @@ public class FightingView extends SurfaceView implements
 			}
 			for (int j = 0; j < e_count; j++) {
 				if (m_e_kapai[j].m_id == Integer.parseInt(Bei_skill_Id)) {
-					if (m_p_kapai[j].pugong_fangsi == 1) {
+					if (m_p_kapai[tmp_id].pugong_fangsi == 1) {
 						m_dao.skillID = Integer.parseInt(Bei_skill_Id);
 						m_dao.skillHP = Bei_skill_hp;
 						m_dao.skill_leaveHP = skill_leaveHP;
@@ -2815,7 +2815,7 @@ public class FightingView extends SurfaceView implements
 			}
 			for (int j = 0; j < p_count; j++) {
 				if (m_p_kapai[j].m_id == Integer.parseInt(Bei_skill_Id)) {
-					if (m_e_kapai[j].pugong_fangsi == 1) {
+					if (m_e_kapai[tmp_id].pugong_fangsi == 1) {
 						m_dao.skillID = Integer.parseInt(Bei_skill_Id);
 						m_dao.skillHP = Bei_skill_hp;
 						m_dao.skill_leaveHP = skill_leaveHP;

@@ -77,8 +77,10 @@ public class BattleTest {
 
 	@Test
 	public void aFightPlaysToItsResultAndTheLevelUpWhenTheGroupLevelled() throws Exception {
+		// The second stage: two foes, one of them casting a group skill.
 		JiangHuActivity campaign = campaignAfter(4);
-		Intent finished = play(fight(campaign, 0));
+		Intent finished = play(fight(campaign, 1));
+		assertTrue(((PKInfo) finished.getParcelableExtra("pkInfo")).PK1.contains(";Q;"));
 		String[] got = finished.getStringExtra("getInfo").split(";");
 		FightFinishActivity result = result(finished);
 		GridView heroes = (GridView) result.findViewById(R.id.gv_fight_finish);
