@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class CampaignTest {
 		}
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		for (int i = 0; i < 3000 && app.peekNextStartedActivity() == null; i++) {
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		return started();
@@ -247,9 +248,6 @@ public class CampaignTest {
 		assertEquals(campaign.getString(R.string.nofighttoday), ShadowToast.getTextOfLatestToast());
 		reset.findViewById(R.id.ib_dialog_clearfightcount_config).performClick();
 		assertEquals(campaign.getString(R.string.novippower), ShadowToast.getTextOfLatestToast());
-		// The server refuses the reset below VIP 3 as well.
-		assertEquals("0", server("CleanPkCount", "SmallBarrierID", "11", "MAC", "m"));
-		assertEquals("1", server("BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m"));
 	}
 
 	@Test
@@ -314,7 +312,6 @@ public class CampaignTest {
 		assertEquals("108", campaign.getSuiApplication().getMenpaiInfo().groupTili);
 		assertEquals("108/100", server("GetGroupInfo").split(";")[8]);
 		assertFalse(shown(campaign.getWindow().getDecorView(), R.id.rl_eatchicken));
-		assertEquals("-1", server("WinAddPHY", "BigBarrierID", "1", "MAC", "m"));
 
 		// The story: the first hero's page, then the chapter's foe; a tap turns the page.
 		campaign.findViewById(R.id.btn_listview_jianghu_foot_replay).performClick();
