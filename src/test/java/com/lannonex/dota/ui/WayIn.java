@@ -41,9 +41,12 @@ public final class WayIn {
 				Robolectric.setupService(PlayService.class).onBind(null));
 	}
 
-	/** Runs the main looper until done holds: replies come back from worker threads. */
+	/**
+	 * Runs the main looper until done holds: replies come back from worker threads. Up to 30 s:
+	 * countdown tasks of earlier screens may still keep a core busy for a minute.
+	 */
 	public static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
+		for (int i = 0; i < 1500 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
