@@ -204,6 +204,10 @@ public class GameServer {
 	List<String> chat = new ArrayList<String>();
 	final long[] bossHp = { 0, 0 };
 	final int[] bossLevel = { 1, 1 };
+	/** Each raid's attacks in order (group, its attack number, harm); what a group has been shown of them; its last attack's time. */
+	final List<List<long[]>> bossLog = Arrays.asList(new ArrayList<long[]>(), new ArrayList<long[]>());
+	final Map<Integer, int[]> bossSeen = new HashMap<Integer, int[]>();
+	final Map<Integer, long[]> bossLast = new HashMap<Integer, long[]>();
 
 	public GameServer(long seed) {
 		random = new Random(seed);
@@ -1442,11 +1446,13 @@ public class GameServer {
 			return g.xzStage + ";" + g.xzStars + "|"
 					+ ((g.xzPending & 2) != 0 ? "4036," + g.xzStage * 200 + ";4008," + g.xzStage / 5 : "");
 		case "GetAward":
-			if ((g.xzPending & 2) != 0) {
-				g.silver += g.xzStage * 200;
-				g.add(4008, g.xzStage / 5);
-				g.xzPending &= 1;
+			// An award is claimed once: the page offers none after.
+			if ((g.xzPending & 2) == 0) {
+				return "0";
 			}
+			g.silver += g.xzStage * 200;
+			g.add(4008, g.xzStage / 5);
+			g.xzPending &= 1;
 			return "1";
 		// ---- boss raids ----
 		case "GetBronzeLevel":
@@ -1455,6 +1461,7 @@ public class GameServer {
 		case "AttackAndHarmCount":
 		case "AttackAndHarmCount_wdzn": {
 			int b = m.endsWith("wdzn") ? 1 : 0;
+			bossSeen.computeIfAbsent(g.id, k -> new int[2])[b] = bossLog.get(b).size();
 			return ds(row("TheTotalOfAttack", g.boss[b] >> 32, "LossHP", g.boss[b] & 0xffffffffL, "RemainingHP",
 					bossHp[b]));
 		}
@@ -1463,12 +1470,15 @@ public class GameServer {
 			return bossFight(g, m.endsWith("wdzn") ? 1 : 0, num(p.get("pkType")));
 		case "RealTimePkData":
 		case "RealTimePkData_wdzn": {
+			// The attacks made since the group last looked, each once: the screen lowers the boss's bar by them.
 			int b = m.endsWith("wdzn") ? 1 : 0;
+			List<long[]> log = bossLog.get(b);
+			int[] seen = bossSeen.computeIfAbsent(g.id, k -> new int[] { bossLog.get(0).size(), bossLog.get(1).size() });
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Group o : bossRanking(b)) {
-				l.add(row("GroupID", o.id, "GroupName", o.name, "HarmHP", o.boss[b] & 0xffffffffL, "AttackNum",
-						o.boss[b] >> 32));
+			for (long[] a : log.subList(Math.min(seen[b], log.size()), log.size())) {
+				l.add(row("GroupID", a[0], "GroupName", groups.get((int) a[0]).name, "HarmHP", a[2], "AttackNum", a[1]));
 			}
+			seen[b] = log.size();
 			return ds(l);
 		}
 		case "HarmHPRanking":
@@ -2298,7 +2308,12 @@ public class GameServer {
 			own.set(own.indexOf(c), new Fight.Card(c.id, c.hp * (100 + g.xzAttr[0]) / 100, c.att * (100 + g.xzAttr[1]) / 100,
 					c.def * (100 + g.xzAttr[2]) / 100, c.skill, c.skillType));
 		}
-		Fight f = new Fight(own, foes(g.xzStage + diff, diff));
+		// The camp's leader is the hero its page shows (GetFightPkInfo).
+		List<Fight.Card> camp = foes(g.xzStage + diff, diff);
+		Fight.Card lead = camp.get(0);
+		camp.set(0, new Fight.Card(HEROES[(g.xzStage + diff * 2) % HEROES.length], lead.hp, lead.att, lead.def, lead.skill,
+				lead.skillType));
+		Fight f = new Fight(own, camp);
 		if (!f.won) {
 			StringBuilder fails = new StringBuilder();
 			for (Fight.Card c : own) {
@@ -2315,8 +2330,9 @@ public class GameServer {
 		g.xzStage++;
 		g.xzStars += diff;
 		g.xzPending = (g.xzStage % 3 == 0 ? 1 : 0) | (g.xzStage % 5 == 0 ? 2 : 0);
-		return f.xml("0#0#0", diff + ";0;0;" + (g.xzStage % 3 == 0 ? 0 : 1) + ";" + (g.xzStage % 5 == 0 ? 0 : 1), "", "",
-				"");
+		// Stars won; the stage; stars held; stages left before the next attribute and award (0: now).
+		return f.xml("0#0#0", diff + ";" + g.xzStage + ";" + g.xzStars + ";" + (3 - g.xzStage % 3) % 3 + ";"
+				+ (5 - g.xzStage % 5) % 5, "", "", "");
 	}
 
 	String bossInfo(int b) {
@@ -2328,7 +2344,7 @@ public class GameServer {
 		for (int i = 0; i < 3 && i < r.size(); i++) {
 			n[i] = r.get(i).name;
 		}
-		return now().replace('-', '/') + "|" + bossLevel[b] + "|" + bossHp[b] + "|" + String.join(",", n) + ",30,"
+		return now().replace('-', '/') + "|" + bossLevel[b] + "|" + 50000L * bossLevel[b] + "|" + String.join(",", n) + ",30,"
 				+ n[0] + "|1";
 	}
 
@@ -2343,27 +2359,42 @@ public class GameServer {
 		return l;
 	}
 
+	/** The 元宝 an attack of each pkType costs: 0 is the free one, 1-3 revive at once, 2 and 3 with double and triple harm. */
+	static final int[] BOSS_COST = { 0, 2, 10, 30 };
+	static final long BOSS_COOLDOWN = 60000;
+
 	String bossFight(Group g, int b, int type) {
 		bossInfo(b);
-		if (type < 1 || type > 3) {
-			return "-1";
+		long[] last = bossLast.computeIfAbsent(g.id, k -> new long[2]);
+		long t = System.currentTimeMillis();
+		if (type < 0 || type > 3 || g.gold < BOSS_COST[type] || type == 0 && t - last[b] < BOSS_COOLDOWN) {
+			return "0";
 		}
+		g.gold -= BOSS_COST[type];
+		last[b] = t;
 		List<Fight.Card> boss = new ArrayList<Fight.Card>();
-		boss.add(new Fight.Card(FOES[5], (int) Math.min(Integer.MAX_VALUE, bossHp[b]), 200 * bossLevel[b], 50, 3004, 2));
+		// Its card id is the FoeID and its place: the battle screen drops the last digit.
+		boss.add(new Fight.Card(FOES[5] * 10 + 1, (int) Math.min(Integer.MAX_VALUE, bossHp[b]), 200 * bossLevel[b], 50, 3004, 2));
 		Fight f = new Fight(cards(g), boss);
-		long harm = Math.max(1, bossHp[b] - boss.get(0).left) * type;
+		long harm = Math.max(1, bossHp[b] - boss.get(0).left) * Math.max(1, type);
 		harm = Math.min(harm, bossHp[b]);
 		bossHp[b] -= harm;
 		long attacks = (g.boss[b] >> 32) + 1, total = (g.boss[b] & 0xffffffffL) + harm;
 		g.boss[b] = attacks << 32 | total;
+		bossLog.get(b).add(new long[] { g.id, attacks, harm });
 		int silver = (int) (harm / 10);
 		g.silver += silver;
 		if (bossHp[b] <= 0) {
 			bossLevel[b]++;
 		}
-		String rew = "4036*" + silver;
-		String info = b == 0 ? rew + "#" + (bossHp[b] <= 0 ? 1 : 0) + "#" + attacks + "," + total + "," + harm
-				: rew + "#" + attacks + "," + total + "," + harm;
+		// The bronze man's screen shows the second reward as silver and the first as 培养丹; WenDao's the first as silver.
+		String info;
+		if (b == 0) {
+			g.add(4008, 1);
+			info = "4008*1;4036*" + silver + "#0#" + attacks + "," + total + "," + harm;
+		} else {
+			info = "4036*" + silver + "#" + attacks + "," + total + "," + harm;
+		}
 		return f.xml("0#0#0", info, "", "", "");
 	}
 
@@ -2374,7 +2405,7 @@ public class GameServer {
 		int me = r.indexOf(g);
 		rows.add(row("BroLevel", bossLevel[b], "LastPK", now(), "Duration", 30));
 		rows.add(row("Duration", 30, "AttackNum", g.boss[b] >> 32, "HarmHP", g.boss[b] & 0xffffffffL, "Silver",
-				(g.boss[b] & 0xffffffffL) / 10, "pyd", 0, "Ranking", me + 1));
+				(g.boss[b] & 0xffffffffL) / 10, "pyd", b == 0 ? g.boss[b] >> 32 : 0, "Ranking", me + 1));
 		Group top = r.isEmpty() ? g : r.get(0);
 		rows.add(row("GroupID", top.id, "GroupName", top.name, "level", top.level, "HarmHP", top.boss[b] & 0xffffffffL));
 		for (Group o : r) {

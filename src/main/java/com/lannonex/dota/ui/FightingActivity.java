@@ -331,7 +331,7 @@ public class FightingActivity extends Activity implements Handler.Callback{
 			intent.setClass(FightingActivity.this, XueZhanFinishActivity.class);
 			intent.putExtra("pkInfo", pkInfo);
 			FightingActivity.this.startActivity(intent);
-		}else {
+		}else if (!isTR && !isWD) {
 			intent.setClass(FightingActivity.this, FightFinishActivity.class);
 			intent.putExtra("getInfo", fight_result_getInfo);
 			intent.putExtra("newLevel", fight_result_newLevel);

@@ -90,7 +90,7 @@ public class FuBenActivity extends TopActivity {
 	private View view_xuezhan4;
 	private View view_xuezhan5;
 
-	private View view_tongren1;
+	private View view_tongren1, view_wendao1;
 
 	private TextView tv_xz1_count, tv_xz1_mostguan, tv_xz1_moststar, tv_xz1_paihang;
 	private ImageButton ib_xz1_fight;
@@ -283,6 +283,8 @@ public class FuBenActivity extends TopActivity {
 
 		touxiang_layout = (LinearLayout) findViewById(R.id.zhengrong_touxiang_layout);
 		makeTopImage(0, R.drawable.fuben_chuangguan);
+		makeTopImage(1, R.drawable.jianghu_gaoshoubg_boss);
+		makeTopImage(2, R.drawable.jianghu_gaoshoubg_smallboss);
 	}
 
 	private void makeTopImage1(int position, int imageId) {
@@ -317,6 +319,7 @@ public class FuBenActivity extends TopActivity {
 		view_xuezhan4 = inflater.inflate(R.layout.acticity_fuben_fourth, null);
 		view_xuezhan5 = inflater.inflate(R.layout.acticity_fuben_fifth, null);
 		view_tongren1 = inflater.inflate(R.layout.acticity_tongren_first, null);
+		view_wendao1 = inflater.inflate(R.layout.acticity_wendao_first, null);
 
 		changeFonts((ViewGroup) view_xuezhan1, FuBenActivity.this);
 		changeFonts((ViewGroup) view_xuezhan2, FuBenActivity.this);
@@ -324,11 +327,14 @@ public class FuBenActivity extends TopActivity {
 		changeFonts((ViewGroup) view_xuezhan4, FuBenActivity.this);
 		changeFonts((ViewGroup) view_xuezhan5, FuBenActivity.this);
 		changeFonts((ViewGroup) view_tongren1, FuBenActivity.this);
+		changeFonts((ViewGroup) view_wendao1, FuBenActivity.this);
 
 		initXZView1();
 		initXZView3();
 		initXZView4();
 		initXZView5();
+		initTRView1();
+		initWDView1();
 
 		getBeginInfo();
 	}
@@ -476,6 +482,19 @@ public class FuBenActivity extends TopActivity {
 	}
 
 	private void initWDView1() {
+		tv_wd1_level = (TextView) view_wendao1.findViewById(R.id.tv_wendao1_level);
+		tv_wd1_time = (TextView) view_wendao1.findViewById(R.id.tv_wendao1_time);
+		tv_wd1_qiansan = (TextView) view_wendao1.findViewById(R.id.tv_wendao1_qiansan);
+		tv_wd1_beijisha = (TextView) view_wendao1.findViewById(R.id.tv_wendao1_beijisha);
+		tv_wd1_hasbegin = (TextView) view_wendao1.findViewById(R.id.tv_wendao1_hasbegin);
+		ll_wd1_daojishi = (LinearLayout) view_wendao1.findViewById(R.id.ll_tongren1_daojishi);
+		ll_wd1_canzhan = (LinearLayout) view_wendao1.findViewById(R.id.ll_tongren1_canzhan);
+
+		btn_wd1_lastfight = (Button) view_wendao1.findViewById(R.id.btn_wendao1_lastfight);
+		btn_wd1_canzhan = (Button) view_wendao1.findViewById(R.id.btn_wendao1_canzhan);
+
+		btn_wd1_lastfight.setOnClickListener(listenerFuben);
+		btn_wd1_canzhan.setOnClickListener(listenerFuben);
 	}
 
 	/**
@@ -683,6 +702,8 @@ public class FuBenActivity extends TopActivity {
 						views.add(view_xuezhan1);
 						setValueOfXZ1View(result);
 					}
+					views.add(view_tongren1);
+					views.add(view_wendao1);
 
 					pagerAdapter = new MyViewPagerAdapter(views);
 					mPager.setAdapter(pagerAdapter);
@@ -1274,6 +1295,8 @@ public class FuBenActivity extends TopActivity {
 				task.cancel(true);
 				task = null;
 			}
+			task = new TongRenDaoJiShiTask(this, tv_tr1_time, betweenTimes);
+			executeTask(task);
 		}
 	}
 
@@ -1319,6 +1342,8 @@ public class FuBenActivity extends TopActivity {
 				wdTask.cancel(true);
 				wdTask = null;
 			}
+			wdTask = new TongRenDaoJiShiTask(this, tv_wd1_time, betweenTimes);
+			executeTask(wdTask);
 		}
 	}
 
