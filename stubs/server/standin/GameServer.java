@@ -2373,8 +2373,9 @@ public class GameServer {
 		g.gold -= BOSS_COST[type];
 		last[b] = t;
 		List<Fight.Card> boss = new ArrayList<Fight.Card>();
-		// Its card id is the FoeID and its place: the battle screen drops the last digit.
-		boss.add(new Fight.Card(FOES[5] * 10 + 1, (int) Math.min(Integer.MAX_VALUE, bossHp[b]), 200 * bossLevel[b], 50, 3004, 2));
+		// Its card id is the FoeID and its place: the battle screen drops the last digit. It strikes the attackers down,
+		// whence the revive.
+		boss.add(new Fight.Card(FOES[5] * 10 + 1, (int) Math.min(Integer.MAX_VALUE, bossHp[b]), 1000 * bossLevel[b], 50, 3004, 2));
 		Fight f = new Fight(cards(g), boss);
 		long harm = Math.max(1, bossHp[b] - boss.get(0).left) * Math.max(1, type);
 		harm = Math.min(harm, bossHp[b]);

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -258,6 +259,17 @@ public class TrialsTest {
 		assertEquals("1", text(raid.getWindow().getDecorView(), R.id.tv_tongren2_fightcount));
 		assertEquals(String.valueOf(harm), text(raid.getWindow().getDecorView(), R.id.tv_tongren2_hurt));
 		assertAttackShown(raid, "", 50000, harm);
+
+		// Left during the revive countdown: back on the page, the round's ranking lists the group.
+		tap(raid, raid.getWindow().getDecorView(), R.id.btn_tongren_exit);
+		assertTrue(raid.isFinishing());
+		backTo(fuben);
+		tap(fuben, raidPage(fuben, 1), R.id.btn_tongren1_lastfight);
+		ListView rows = (ListView) CampaignTest.dialog(R.id.lv_trdialog).findViewById(R.id.lv_trdialog);
+		await(() -> rows.getAdapter() != null);
+		View first = rows.getAdapter().getView(1, null, rows);
+		assertEquals("青龙帮", text(first, R.id.tv_trlistview_name));
+		assertEquals("伤害血量:" + harm, text(first, R.id.tv_trlistview_hurt));
 	}
 
 	@Test
