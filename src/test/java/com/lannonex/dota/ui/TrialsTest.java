@@ -288,7 +288,7 @@ public class TrialsTest {
 	}
 
 	@Test
-	public void duringTheCooldownAnAttackCostsGoldAndWithTooLittleIsRefused() throws Exception {
+	public void duringTheCooldownAnAttackWithTooLittleGoldIsRefused() throws Exception {
 		servers.game.setGroup(groupId, 20, 1);
 		FuBenActivity fuben = fuben();
 		TongRenActivity raid = joinRaid(fuben, 1, R.id.btn_tongren1_canzhan, TongRenActivity.class);
