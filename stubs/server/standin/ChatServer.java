@@ -1,8 +1,9 @@
 // Stand-in for the game's chat server (raw TCP, 203.0.113.10:9125, server.md §6), on loopback.
-// Generic: each line "<prefix>|<message>" a client writes is relayed to every connected client
-// as written; the client splits it on '|' ([2] sender, [3] text, [4] horn count). A line without
-// a message (the bare prefix that joins) is not relayed, and DISCONNECTION closes the client.
-// Lines are GB2312, the charset the client writes and reads.
+// Each line "<area>|<groupId>|<name>|<message>" a client writes costs the group a horn (the game
+// server's goods 4013, through horns) and is relayed to every connected client as written, to the
+// sender with the horns left added; the client splits it on '|' ([2] sender, [3] text, [4] horn
+// count). A line without a message (the bare prefix that joins) or from a group with no horn is not
+// relayed, and DISCONNECTION closes the client. Lines are GB2312, the charset the client writes and reads.
 package standin;
 
 import java.io.BufferedReader;
@@ -14,6 +15,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntUnaryOperator;
 
 public class ChatServer {
 
@@ -23,6 +25,8 @@ public class ChatServer {
 	final List<Socket> clients = new ArrayList<Socket>();
 	/** The last 50 relayed lines, read by the game server's Chitchat_GetList. */
 	final List<String> history = new ArrayList<String>();
+	/** Spends a horn of the group: the horns left, or -1 with none. */
+	IntUnaryOperator horns = group -> -1;
 
 	public ChatServer(int port) throws IOException {
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -50,8 +54,10 @@ public class ChatServer {
 	private void serve(Socket s) {
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), CHARSET))) {
 			for (String line; (line = in.readLine()) != null && !line.trim().equals("DISCONNECTION");) {
-				if (line.split("[|]").length > 3) {
-					relay(line.trim());
+				String[] f = line.trim().split("[|]");
+				int left = f.length > 3 ? horns.applyAsInt(GameServer.num(f[1])) : -1;
+				if (left >= 0) {
+					relay(line.trim(), s, left);
 				}
 			}
 		} catch (IOException e) {
@@ -67,7 +73,7 @@ public class ChatServer {
 		}
 	}
 
-	void relay(String line) {
+	void relay(String line, Socket from, int hornsLeft) {
 		synchronized (history) {
 			history.add(line);
 			if (history.size() > 50) {
@@ -78,7 +84,7 @@ public class ChatServer {
 			for (Socket c : clients) {
 				try {
 					OutputStream out = c.getOutputStream();
-					out.write((line + "\n").getBytes(CHARSET));
+					out.write((line + (c == from ? "|" + hornsLeft : "") + "\n").getBytes(CHARSET));
 					out.flush();
 				} catch (IOException e) {
 					// dropped when its reader ends

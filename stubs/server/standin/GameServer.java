@@ -129,6 +129,8 @@ public class GameServer {
 	static class Mail {
 		int id, from, type, isok;
 		String title, content, gift, time;
+		/** Listed once by Messenger_GetList; the home's badge counts the mails not yet read. */
+		boolean read;
 	}
 
 	static class Group {
@@ -144,9 +146,11 @@ public class GameServer {
 		List<Item> equ = new ArrayList<Item>(), skills = new ArrayList<Item>(), kismets = new ArrayList<Item>();
 		Map<Integer, Integer> goods = new HashMap<Integer, Integer>(), souls = new HashMap<Integer, Integer>(),
 				pieces = new HashMap<Integer, Integer>(), stars = new HashMap<Integer, Integer>(),
-				fights = new HashMap<Integer, Integer>(), friends = new HashMap<Integer, Integer>();
+				fights = new HashMap<Integer, Integer>(), friends = new HashMap<Integer, Integer>(),
+				/** Groups that attacked this one: 1 looted it, 2 fought it in the duel. */
+				foes = new LinkedHashMap<Integer, Integer>();
 		Set<Integer> seen = new TreeSet<Integer>(), awards = new TreeSet<Integer>(), chapterBonus = new HashSet<Integer>(),
-				gifts = new HashSet<Integer>();
+				gifts = new HashSet<Integer>(), follows = new TreeSet<Integer>();
 		List<Mail> mails = new ArrayList<Mail>();
 		List<String[]> adventures = new ArrayList<String[]>();
 		/** 元宝 won in each 迎财神 round. */
@@ -581,7 +585,7 @@ public class GameServer {
 		}
 		int unread = 0;
 		for (Mail m : g.mails) {
-			unread += m.isok == 0 || m.isok == 2 ? 1 : 0;
+			unread += m.read ? 0 : 1;
 		}
 		long full = t + (STAMINA_MAX - Math.min(g.stamina, STAMINA_MAX)) * 1800000L;
 		long vfull = t + (ENERGY_MAX - Math.min(g.energy, ENERGY_MAX)) * 1800000L;
@@ -723,14 +727,8 @@ public class GameServer {
 		e.gen = gen;
 		e.place = 3 + equType(2001);
 		addItem(g, g.skills, 3002);
-		Mail w = new Mail();
-		w.id = id();
-		w.type = 3;
-		w.title = "欢迎";
-		w.content = "新手礼包#4036*5000";
-		w.gift = "4036*5000";
-		w.time = now();
-		g.mails.add(w);
+		mail(g, 0, 3, 0, "欢迎", "欢迎来到本服，送上5000银两").gift = "4036*5000";
+		mail(g, GIFT, 3, 0, "新手礼包", "送上新手礼包一个，点击接收打开");
 		return String.valueOf(g.id);
 	}
 
@@ -786,26 +784,32 @@ public class GameServer {
 			return ds(l);
 		}
 		case "GroupFriend_GetList": {
+			// Type 1 friends, 2 foes (Type: how they wronged the group; istype 1 once followed), 3 followed.
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			int type = num(p.get("Type"));
-			for (Map.Entry<Integer, Integer> f : g.friends.entrySet()) {
+			Map<Integer, Integer> list = new LinkedHashMap<Integer, Integer>(type == 1 ? g.friends : type == 2 ? g.foes
+					: new HashMap<Integer, Integer>());
+			for (int id : type == 3 ? g.follows : new TreeSet<Integer>()) {
+				list.put(id, 3);
+			}
+			for (Map.Entry<Integer, Integer> f : list.entrySet()) {
 				Group o = groups.get(f.getKey());
-				if (f.getValue() == type) {
-					l.add(row("ID", o.id, "GroupID", g.id, "FromGroupID", o.id, "GroupName", o.name, "Level",
-							o.level, "istype", o.npc ? 0 : 1, "Type", type));
-				}
+				l.add(row("ID", o.id, "GroupID", g.id, "FromGroupID", o.id, "GroupName", o.name, "Level", o.level,
+						"istype", g.follows.contains(o.id) ? 1 : 0, "Type", f.getValue()));
 			}
 			return ds(l);
 		}
 		case "GroupFriendGZ_ADD": {
+			// The client's codes: 5 deletes a friend (on both sides), 3 follows a foe, 4 unfollows.
 			int other = num(p.get("FromGroupID")), type = num(p.get("Type"));
-			if (!groups.containsKey(other)) {
+			Group o = groups.get(other);
+			if (o == null || type < 3 || type > 5 || type == 5 && g.friends.remove(other) == null) {
 				return "-1";
 			}
-			if (type == 1 || type == 3) {
-				g.friends.remove(other);
-			} else {
-				g.friends.put(other, 3);
+			if (type == 5) {
+				o.friends.remove(g.id);
+			} else if (type == 3 ? !g.follows.add(other) : !g.follows.remove(other)) {
+				return "-1";
 			}
 			return "1";
 		}
@@ -815,15 +819,11 @@ public class GameServer {
 			if (to == null || from == null) {
 				return "-1";
 			}
-			Mail mail = new Mail();
-			mail.id = id();
-			mail.from = from.id;
-			mail.type = 2;
-			mail.isok = num(p.get("Isok"));
-			mail.title = p.getOrDefault("Title", "");
-			mail.content = p.getOrDefault("Content", "");
-			mail.time = now();
-			to.mails.add(mail);
+			if (to == from || p.getOrDefault("Content", "").trim().isEmpty()
+					|| num(p.get("Isok")) == 0 && to.friends.containsKey(from.id)) {
+				return "-1";
+			}
+			mail(to, from.id, 2, num(p.get("Isok")), from.name, p.get("Content"));
 			return "1";
 		}
 		case "Messenger_GetList": {
@@ -831,6 +831,7 @@ public class GameServer {
 			for (Mail x : g.mails) {
 				l.add(row("ID", x.id, "title", x.title, "Content", x.content, "Time", x.time.replace(' ', 'T'),
 						"FromID", x.from, "ISOK", x.isok, "Type", x.type, "GroupID", g.id));
+				x.read = true;
 			}
 			return ds(l);
 		}
@@ -1047,8 +1048,10 @@ public class GameServer {
 			return ds(l);
 		}
 		case "GoodsInfoUse":
-		case "GoodsInfoUseY":
-			return use(g, num(p.get("GoodsID")), m.endsWith("Y") ? num(p.get("Num")) : 1);
+		case "GoodsInfoUseY": {
+			String claimed = m.endsWith("Y") ? null : claimMail(g, num(p.get("GoodsID")));
+			return claimed != null ? claimed : use(g, num(p.get("GoodsID")), m.endsWith("Y") ? num(p.get("Num")) : 1);
+		}
 		case "GoodsBuy": {
 			int id = num(p.get("GoodsID")), n = num(p.get("GoodsNum"));
 			if (goodsPrice(id) == 0 || n < 1) {
@@ -1620,6 +1623,33 @@ public class GameServer {
 		return seen + "</NewDataSet>|" + owned + "</NewDataSet>";
 	}
 
+	/** A mail to g: Type 1 battle, 2 from a group (ISOK 0 an invitation, 3 a message), 3 system. */
+	Mail mail(Group g, int from, int type, int isok, String title, String content) {
+		Mail m = new Mail();
+		m.id = id();
+		m.from = from;
+		m.type = type;
+		m.isok = isok;
+		m.title = title;
+		m.content = content;
+		m.time = now();
+		g.mails.add(m);
+		return m;
+	}
+
+	/**
+	 * The attacker becomes a foe of the group attacked (1 looted, 2 fought in the duel), and a battle
+	 * mail offers revenge: ISOK 2 takes back a skill piece ("text#skillId,piece"), 4 silver, 0 the duel.
+	 */
+	void wronged(Group victim, Group by, int kind, int isok, String content) {
+		victim.foes.put(by.id, kind);
+		mail(victim, by.id, 1, isok, by.name, content);
+	}
+
+	/** Friends a group may have by VIP level, as the client counts them (AddFriendActivity). */
+	static final int[] FRIEND_MAX = { 50, 50, 55, 60, 65, 70, 75, 80, 85, 90, 90, 100, 105, 110, 115 };
+
+	/** IsType 0 accepts an invitation, 1 declines it, 4 claims a system mail's attachment. */
 	String mailUpdate(Group g, int id, int type) {
 		Mail x = null;
 		for (Mail y : g.mails) {
@@ -1639,16 +1669,51 @@ public class GameServer {
 		}
 		if (type == 0 && x.type == 2 && x.isok == 0) {
 			Group o = groups.get(x.from);
-			if (g.friends.size() >= 50) {
+			if (o == null) {
+				return "-1";
+			}
+			if (g.friends.size() >= FRIEND_MAX[Math.min(g.vip, 14)]) {
 				return "-95";
 			}
-			g.friends.put(x.from, 1);
-			if (o != null) {
-				o.friends.put(g.id, 1);
+			if (o.friends.size() >= FRIEND_MAX[Math.min(o.vip, 14)]) {
+				return "-94";
+			}
+			g.friends.put(o.id, 1);
+			o.friends.put(g.id, 1);
+			x.isok = 1;
+		} else if (type == 1 && x.type == 2) {
+			x.isok = 3;
+		}
+		return "1";
+	}
+
+	/**
+	 * GoodsInfoUse of a goods that a system mail names as its sender claims that mail once: the goods
+	 * comes into the bag and is used at once. Claimed before and none in the bag: -97.
+	 */
+	String claimMail(Group g, int goodsId) {
+		boolean claimed = false;
+		for (Mail x : g.mails) {
+			if (x.type == 3 && x.from == goodsId && x.from != 0) {
+				if (x.isok == 0) {
+					x.isok = 1;
+					g.add(goodsId, 1);
+					return null;
+				}
+				claimed = true;
 			}
 		}
-		x.isok = 1;
-		return "1";
+		return claimed && g.count(goodsId) < 1 ? "-97" : null;
+	}
+
+	/** A chat line costs a horn (4013): the horns left, or -1 with none (the line is not sent). */
+	public synchronized int spendHorn(int groupId) {
+		Group g = groups.get(groupId);
+		if (g == null || g.count(4013) < 1) {
+			return -1;
+		}
+		g.add(4013, -1);
+		return g.count(4013);
 	}
 
 	/**
@@ -2190,11 +2255,13 @@ public class GameServer {
 				g.pieces.merge(piece(skill, slot), 1, Integer::sum);
 			}
 			info = g.level + ";" + skill + ";" + slot + ";0;" + (got ? 1 : 0);
+			wronged(foe, g, 1, 2, g.name + (got ? "抢走了你的残章" : "抢夺你的残章失败") + "#" + skill + "," + slot);
 		} else {
 			int silver = f.won ? foe.silver / 10 : 0;
 			foe.silver -= silver;
 			g.silver += silver;
 			info = (f.won ? 1 : 0) + ";0;" + silver + ";0";
+			wronged(foe, g, 1, 4, g.name + (f.won ? "抢走了你" + silver + "两银子" : "抢夺你的银两失败"));
 		}
 		return f.xml("0#0#0", info, "", "", "");
 	}
@@ -2258,6 +2325,7 @@ public class GameServer {
 			g.rank = r;
 		}
 		g.prestige += f.won ? 5 : 1;
+		wronged(foe, g, 2, 0, g.name + (f.won ? "在论剑中打败了你" : "在论剑中败给了你"));
 		return f.xml("0#0#A", (f.won ? 3 : 0) + ";" + (f.won ? 5 : 1) + ";0;0", "", "", "");
 	}
 

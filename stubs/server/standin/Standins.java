@@ -34,6 +34,7 @@ public class Standins {
 		this.http = http;
 		this.chat = chat;
 		game.chat = chat.history;
+		chat.horns = game::spendHorn;
 		http.createContext("/", this::handle);
 		http.createContext("/update/", this::update);
 		http.start();

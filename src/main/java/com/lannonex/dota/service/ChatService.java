@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.lannonex.dota.model.MenpaiInfo;
 import com.lannonex.dota.network.ServerSetting;
+import com.lannonex.dota.ui.LiaoTianActivity;
 import com.lannonex.dota.ui.SuiApplication;
 
 import java.io.BufferedInputStream;
@@ -21,7 +22,7 @@ import java.util.concurrent.Executors;
 /**
  * Keeps the group's chat socket open while the game runs. Every line it writes is
  * "areaID|groupId|groupName|message"; the bare prefix joins the room. Each chunk it reads goes to
- * the handler set by the chat screen as message 0 with the text as obj.
+ * the handler set by the chat screen as message 0 with the text as obj, while that screen shows.
  */
 public class ChatService extends Service {
 	public static ChatService instance;
@@ -70,7 +71,7 @@ public class ChatService extends Service {
 				}
 				String value = new String(b, 0, n, CHARSET).trim();
 				Handler h = handler;
-				if (h != null && value.length() > 0) {
+				if (h != null && LiaoTianActivity.isActive && value.length() > 0) {
 					h.sendMessage(Message.obtain(h, 0, value));
 				}
 			} catch (IOException e) {

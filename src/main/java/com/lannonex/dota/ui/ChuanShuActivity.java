@@ -568,7 +568,7 @@ public class ChuanShuActivity extends TopActivity
                 }
                 if (pkInfo != null)
                 {
-                    getSuiApplication().getMenpaiInfo().groupYuanqi = (getYin() -1) + "";
+                    getSuiApplication().getMenpaiInfo().groupYuanqi = (Integer.valueOf(getSuiApplication().getMenpaiInfo().groupYuanqi) - 1) + "";
                     Intent intent = new Intent(this, FightingActivity.class);
                     intent.putExtra("pkInfo", pkInfo);
                     intent.putExtra("isSilver", true);
@@ -580,9 +580,9 @@ public class ChuanShuActivity extends TopActivity
             }
             else if ("-1".equals(result))
             {
-                // For "-1", the shortage dialog appears only when getYin() is below 1; otherwise
-                // no message is shown.
-                if (getYin() < 1)
+                // For "-1", the shortage dialog appears only when the energy (元气) is below 1;
+                // otherwise no message is shown.
+                if (Integer.valueOf(getSuiApplication().getMenpaiInfo().groupYuanqi) < 1)
                 {
                     ShowNoVitOrYuanqi(getParent(), 1, listener);
                 }
