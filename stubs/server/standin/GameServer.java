@@ -787,10 +787,10 @@ public class GameServer {
 			// Type 1 friends, 2 foes (Type: how they wronged the group; istype 1 once followed), 3 followed.
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			int type = num(p.get("Type"));
-			Map<Integer, Integer> list = new LinkedHashMap<Integer, Integer>(type == 1 ? g.friends : type == 2 ? g.foes
-					: new HashMap<Integer, Integer>());
-			for (int id : type == 3 ? g.follows : new TreeSet<Integer>()) {
-				list.put(id, 3);
+			Map<Integer, Integer> list = new LinkedHashMap<Integer, Integer>(type == 1 ? g.friends : g.foes);
+			if (type == 3) {
+				list.clear();
+				g.follows.forEach(id -> list.put(id, 3));
 			}
 			for (Map.Entry<Integer, Integer> f : list.entrySet()) {
 				Group o = groups.get(f.getKey());
@@ -1707,7 +1707,7 @@ public class GameServer {
 	}
 
 	/** A chat line costs a horn (4013): the horns left, or -1 with none (the line is not sent). */
-	public synchronized int spendHorn(int groupId) {
+	synchronized int spendHorn(int groupId) {
 		Group g = groups.get(groupId);
 		if (g == null || g.count(4013) < 1) {
 			return -1;

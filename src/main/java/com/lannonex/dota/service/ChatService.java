@@ -9,6 +9,7 @@ import android.os.Message;
 import com.lannonex.dota.model.MenpaiInfo;
 import com.lannonex.dota.network.ServerSetting;
 import com.lannonex.dota.ui.LiaoTianActivity;
+import com.lannonex.dota.ui.ShouYeActivity;
 import com.lannonex.dota.ui.SuiApplication;
 
 import java.io.BufferedInputStream;
@@ -22,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * Keeps the group's chat socket open while the game runs. Every line it writes is
  * "areaID|groupId|groupName|message"; the bare prefix joins the room. Each chunk it reads goes to
- * the handler set by the chat screen as message 0 with the text as obj, while that screen shows.
+ * the handler set by the chat screen as message 0 with the text as obj while that screen shows,
+ * else to the home screen's handler as message 1, which pops the line up over the home screen.
  */
 public class ChatService extends Service {
 	public static ChatService instance;
@@ -70,9 +72,11 @@ public class ChatService extends Service {
 					break;
 				}
 				String value = new String(b, 0, n, CHARSET).trim();
-				Handler h = handler;
+				Handler h = handler, home = ShouYeActivity.handler;
 				if (h != null && LiaoTianActivity.isActive && value.length() > 0) {
 					h.sendMessage(Message.obtain(h, 0, value));
+				} else if (home != null && ShouYeActivity.isActive && value.length() > 0) {
+					home.sendMessage(Message.obtain(home, 1, value));
 				}
 			} catch (IOException e) {
 				break;

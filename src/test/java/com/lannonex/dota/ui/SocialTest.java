@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -429,7 +430,9 @@ public class SocialTest {
 	public void aChatLineSentComesBackFromTheChatServerIntoTheList() throws Exception {
 		servers.game.give(Integer.parseInt(player), 4013, 3);
 		servers.game.give(Integer.parseInt(rival), 4013, 1);
-		// The other player, connected to the chat server, has said something.
+		ShouYeActivity home = home();
+		startChat(home);
+		// The other player, connected to the chat server, says something: it pops up over the home screen.
 		Socket other = new Socket("127.0.0.1", servers.port() + 1);
 		other.setSoTimeout(30000);
 		OutputStream out = other.getOutputStream();
@@ -437,9 +440,10 @@ public class SocialTest {
 		out.flush();
 		BufferedReader heard = new BufferedReader(new InputStreamReader(other.getInputStream(), "GB2312"));
 		assertEquals("1|" + rival + "|白虎堂|大家好|0", heard.readLine());
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		await(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+		assertEquals("白虎堂：大家好", text(app.getLatestPopupWindow().getContentView(), R.id.tv_content));
 
-		ShouYeActivity home = home();
-		startChat(home);
 		LiaoTianActivity talk = open(home, R.id.shouye_btn_liaotian, LiaoTianActivity.class);
 		TextView lines = (TextView) talk.findViewById(R.id.tv_liantian_content);
 		await(() -> lines.getText().toString().contains("白虎堂：大家好"));
