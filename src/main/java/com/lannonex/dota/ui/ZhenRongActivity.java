@@ -1233,7 +1233,10 @@ public class ZhenRongActivity extends ZhiyinActivity{
 		}
 		if(list_zhuangbei.getFooterViewsCount() == 0){
 			chenghao_image=new ImageView(ZhenRongActivity.this);
-			chenghao_image.setImageResource(R.drawable.all_chenghao);
+			chenghao_image.setVisibility(View.GONE);
+			if(listDizi==null||defaultPage>=listDizi.size()){
+				chenghao_image.setImageResource(R.drawable.all_chenghao);
+			}
 			list_zhuangbei.addFooterView(chenghao_image);
 		}else{
 			if(list_wugong.getChildAt(3)!=null){
@@ -1273,9 +1276,6 @@ public class ZhenRongActivity extends ZhiyinActivity{
 					MLog.println("addShenjiaFoot->1");
 					addShenjiaFoot();
 				}else{
-					if(listChenghao==null){
-						listChenghao=dataChenghaoHelper.getChenghaoListNew();
-					}
 					showAllChenghaoPopWindow(chenghao_image);
 				}
 			}

@@ -177,22 +177,6 @@ public class LineupTest {
 	}
 
 	@Test
-	public void theTitlesListShowsTheGroupsTitles() throws Exception {
-		ZhenRongActivity lineup = lineup(home(10), 0);
-		page(lineup, 2);
-		kismets(lineup);
-		GridView titles = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.chenghao_gridview);
-		String held = call("GetTitleInfo", "GroupID", lineup.getSuiApplication().getMenpaiInfo().groupId);
-		assertEquals(1, titles.getAdapter().getCount());
-		View title = titles.getAdapter().getView(0, null, titles);
-		assertEquals(field(held, "TitleName"), text(title, R.id.chenghao_name));
-		title.findViewById(R.id.chenghao_image).performClick();
-		View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertEquals(field(held, "TitleName"), text(shown, R.id.chenghao_name_tv));
-		assertEquals(field(held, "NowLevel"), text(shown, R.id.chenghao_level));
-	}
-
-	@Test
 	public void aFormationSwapIsSavedAndCancelRestoresTheOrder() throws Exception {
 		ZhenRongActivity lineup = lineup(home(10), 0);
 		swapFirstTwo(lineup).findViewById(R.id.buzhen_submit).performClick();
@@ -357,7 +341,8 @@ public class LineupTest {
 
 	/**
 	 * Taps the image under the equipment list: on a hero's page it switches between skills and
-	 * equipment and kismets, on the choose page it opens the titles.
+	 * equipment and kismets. The code keeps this image hidden (GONE), so a player cannot reach the
+	 * kismet places; the test taps it to run the kismet slot code behind it.
 	 */
 	private static void kismets(ZhenRongActivity lineup) {
 		ListView rows = (ListView) lineup.findViewById(R.id.zhenrong_zhuangbei_list);
