@@ -101,12 +101,6 @@ public class BaoGuoActivity extends ChongzhiActivity implements View.OnClickList
 	}
 
 	/**
-	 * openValues holds comma-separated entries, each "id*num*extra", and every entry needs at
-	 * least three fields or rs[2] throws. Ids from 1000 to 1999 become a Dizi that is saved
-	 * locally before it is listed. With "1005*1*a,4036*200*b" the first entry is stored as a Dizi
-	 * and the second adds 200 to the title silver.
-	 */
-	/**
 	 * The hero genId that an opened item brings as a new level-1 hero, its skill saved under the
 	 * server's row id ID, as the adventure screen's rewards do.
 	 */
@@ -116,6 +110,12 @@ public class BaoGuoActivity extends ChongzhiActivity implements View.OnClickList
 		return dizi;
 	}
 
+	/**
+	 * openValues holds comma-separated entries, each "id*num*extra", and every entry needs at
+	 * least three fields or rs[2] throws. Ids from 1000 to 1999 become a Dizi that is saved
+	 * locally before it is listed. With "1005*1*a,4036*200*b" the first entry is stored as a Dizi
+	 * and the second adds 200 to the title silver.
+	 */
 	private void showPopwindow(){
 		if(openValues!=null){
 			MLog.i("openValues", openValues);
