@@ -76,6 +76,7 @@ public class AccountSdkTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 		// The host's part: a new process starts the SDK and its account store afresh.
 		if (MopSDK.getInstance() != null) {

@@ -58,6 +58,7 @@ public class BagAndTavernTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

@@ -55,6 +55,7 @@ public class BattleTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

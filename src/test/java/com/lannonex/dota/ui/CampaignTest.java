@@ -53,6 +53,7 @@ public class CampaignTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

@@ -47,6 +47,7 @@ public class EnterGameTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

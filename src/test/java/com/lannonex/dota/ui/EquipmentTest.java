@@ -60,6 +60,7 @@ public class EquipmentTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

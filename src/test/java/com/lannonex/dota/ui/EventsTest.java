@@ -64,6 +64,7 @@ public class EventsTest {
 		if (tab != null) {
 			tab.pause().stop().destroy();
 		}
+		WayIn.leave();
 		servers.stop();
 	}
 

@@ -63,6 +63,7 @@ public class HeroesTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

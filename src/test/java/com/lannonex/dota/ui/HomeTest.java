@@ -62,6 +62,7 @@ public class HomeTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

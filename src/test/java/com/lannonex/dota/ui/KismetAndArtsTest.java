@@ -57,6 +57,7 @@ public class KismetAndArtsTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

@@ -48,6 +48,7 @@ public class LineupTest {
 
 	@After
 	public void stop() {
+		WayIn.leave();
 		servers.stop();
 	}
 

@@ -76,6 +76,7 @@ public class SocialTest {
 		if (chat != null) {
 			chat.destroy();
 		}
+		WayIn.leave();
 		servers.stop();
 	}
 

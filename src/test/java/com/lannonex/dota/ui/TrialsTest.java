@@ -66,6 +66,7 @@ public class TrialsTest {
 				c.pause().stop().destroy();
 			}
 		}
+		WayIn.leave();
 		servers.stop();
 	}
 

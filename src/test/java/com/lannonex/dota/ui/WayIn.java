@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -17,12 +18,15 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The player's way into the game, step by step, for the tests and the start: the server list,
@@ -34,11 +38,59 @@ public final class WayIn {
 	private WayIn() {
 	}
 
-	/** The host's part of bindService: TabHostActivity gets the music service's binder. */
+	/** The screens created in this test, for leave. */
+	private static final List<Activity> screens = new ArrayList<Activity>();
+
+	/**
+	 * The host's part of bindService: TabHostActivity gets the music service's binder. Also notes
+	 * each screen the test creates, for leave.
+	 */
 	public static void bindMusic() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
 				Robolectric.setupService(PlayService.class).onBind(null));
+		screens.clear();
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle saved) {
+				screens.add(a);
+			}
+
+			public void onActivityStarted(Activity a) {
+			}
+
+			public void onActivityResumed(Activity a) {
+			}
+
+			public void onActivityPaused(Activity a) {
+			}
+
+			public void onActivityStopped(Activity a) {
+			}
+
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {
+			}
+
+			public void onActivityDestroyed(Activity a) {
+			}
+		});
+	}
+
+	/**
+	 * The host's part when the process ends after a test: the screens still alive are destroyed,
+	 * which stops their countdown tasks, so that none runs on into the next test.
+	 */
+	public static void leave() {
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			Activity a = screens.get(i);
+			if (!a.isDestroyed()) {
+				try {
+					ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
+				} catch (RuntimeException e) {
+					// A screen that never finished its start may fail to end; the next test starts afresh.
+				}
+			}
+		}
+		screens.clear();
 	}
 
 	/**
