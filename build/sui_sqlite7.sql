@@ -82,3 +82,5 @@ insert into goods_base(_id,ID,name,explain,state,goodprice,goodsValue) values
 -- Heroes: the transfer pills cost what the transfer screen (ChuangongActivity) asks for them.
 update goods_base set goodprice=28 where ID='4010';
 update goods_base set goodprice=198 where ID='4011';
+-- Duels (issue 17): goods 4014 is the duel ticket (论剑令); using one adds 3 duels (BaoGuoActivity).
+update goods_base set name='论剑令',explain='使用后增加3次论剑次数。',goodprice=20 where ID='4014';

@@ -41,9 +41,9 @@ public class GameServer {
 	static final int[] EQU_RANK = { 4, 2, 4, 2, 4, 2 }, EQU_VALUE = { 20, 60, 15, 45, 120, 360 },
 			EQU_REFINE = { 2, 2, 5, 5, 10, 10 }, EQU_PRICE = { 100, 600, 100, 600, 100, 600 };
 	static final String[] GOODS_NAMES = { "金宝箱", "银宝箱", "铜宝箱", "木宝箱", "金钥匙", "银钥匙", "铜钥匙", "木钥匙", "培养丹",
-			"强化石", "传功丹", "高级传功丹", "改名卡", "喇叭", "小银袋", "大银袋", "体力丹", "元气丹" };
+			"强化石", "传功丹", "高级传功丹", "改名卡", "喇叭", "论剑令", "大银袋", "体力丹", "元气丹" };
 	/** Shop prices in gold of goods 4000-4017; 0 is not sold. */
-	static final int[] GOODS_PRICE = { 0, 0, 0, 0, 100, 50, 20, 10, 10, 0, 28, 198, 100, 5, 0, 0, 20, 20 };
+	static final int[] GOODS_PRICE = { 0, 0, 0, 0, 100, 50, 20, 10, 10, 0, 28, 198, 100, 5, 20, 0, 20, 20 };
 	static final int GIFT = 4047;
 	static final int[] FOES = { 10001, 10002, 10003, 10004, 10005, 10006 };
 	static final String[] AREAS = { "1,一区,0", "2,二区,0", "3,三区,2" };
@@ -135,8 +135,12 @@ public class GameServer {
 		int id, level = 1, vip, prestige, gold = 500, silver = 20000, stamina = STAMINA_MAX,
 				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 5, freeRecruits,
 				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzBestStars,
-				xzLast, xzLeft, xzPending;
-		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "";
+				xzLast, xzLeft, xzPending, duels, silverLoots;
+		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "",
+				duelDate = "";
+		/** Until when a looted group's silver is protected; the rank prizes taken today. */
+		long protectedUntil;
+		Set<Integer> prizes = new HashSet<Integer>();
 		long tick = System.currentTimeMillis(), mammonStart = System.currentTimeMillis(), pointsAt = tick;
 		String[] recruitTimes = { "#", "#", "#" };
 		boolean npc, xzRun;
@@ -1356,29 +1360,28 @@ public class GameServer {
 					num(p.getOrDefault("CZ_Number", "0")));
 		case "GetSwordFightInfo":
 			return swordList(g);
-		case "NewIntegration": {
-			long t = System.currentTimeMillis();
-			g.points += (int) ((t - g.pointsAt) / 600000) * Math.max(1, 50 - duelRank(g));
-			g.pointsAt = t - (t - g.pointsAt) % 600000;
-			return String.valueOf(g.points);
-		}
+		case "NewIntegration":
+			return String.valueOf(points(g));
 		case "SwordFightPK":
 			return duel(g, groups.get(num(p.get("FoeGroupID"))));
 		case "GetPrizeInfo": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (int i = 1; i <= 4; i++) {
-				l.add(row("Num", i, "ShowBtn", g.points >= i * 100 ? "True" : "False", "ShowItem",
-						(4007 + i) + "*" + i * 2));
+			for (int i = 0; i < PRIZE_PILLS.length; i++) {
+				l.add(row("Num", i, "ShowBtn", prize(g, i) ? "True" : "False", "ShowItem", "4008*" + PRIZE_PILLS[i]));
 			}
 			return ds(l);
 		}
 		case "PrizeExchange": {
 			int i = num(p.get("Num"));
-			if (i < 1 || i > 4 || g.points < i * 100) {
+			if (i < 0 || i >= PRIZE_PILLS.length || !prize(g, i)) {
 				return "0";
 			}
-			g.points -= i * 100;
-			g.add(4007 + i, i * 2);
+			if (i < 2) {
+				g.points -= PRIZE_POINTS[i];
+			} else {
+				g.prizes.add(i);
+			}
+			g.add(4008, PRIZE_PILLS[i]);
 			return "1";
 		}
 		// ---- trial tower ----
@@ -1964,7 +1967,10 @@ public class GameServer {
 				rew.add(reward(g, 4036, 5000));
 			} else if (id == 4016 || id == 4017 || id == 4012 || id == 4014) {
 				g.add(id, -1);
-				if (id == 4016) {
+				if (id == 4014) {
+					duelDay(g);
+					g.duels += 3;
+				} else if (id == 4016) {
 					g.stamina += 8;
 				} else if (id == 4017) {
 					g.energy += 12;
@@ -2134,24 +2140,42 @@ public class GameServer {
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 		for (int s = 3001; s <= 3006; s++) {
 			Map<String, Object> r = row("SkillID", s, "SkillName", SKILL_NAMES[s - 3001]);
-			int have = 0;
+			int have = 0, all = 0;
 			for (int k = 1; k <= 6; k++) {
 				int n = g.pieces.getOrDefault(piece(s, k), 0);
 				r.put("CZ_" + k + "_Count", n);
 				have += n > 0 ? 1 : 0;
+				all += n;
 			}
-			boolean owned = false;
+			int owned = 0;
 			for (Item it : g.skills) {
-				owned |= it.base == s;
+				owned += it.base == s ? 1 : 0;
 			}
+			// CZ_Price: the silver that selling all of this skill's pieces pays.
 			r.putAll(row("CZ_Have", have, "CZ_Count", 6, "SkillType", skillType(s), "SkillRank", SKILL_RANK[s - 3001],
-					"ATT", 10, "DEF", 10, "MAG", 10, "STR", 10, "skillDirections", SKILL_NAMES[s - 3001], "HaveSkill",
-					owned ? 1 : 0, "MouldCount", 6, "CZ_Price", 500));
+					"ATT", (int) (SKILL_ATT[s - 3001] * 100), "DEF", (int) (SKILL_DEF[s - 3001] * 100), "MAG", 0, "STR",
+					SKILL_STR[s - 3001], "skillDirections", SKILL_NAMES[s - 3001], "HaveSkill", owned, "MouldCount", 6,
+					"CZ_Price", all * PIECE_PRICE));
 			l.add(r);
 		}
 		return ds(l);
 	}
 
+	static final int PIECE_PRICE = 500, SILVER_LOOTS = 5, DUELS = 15;
+	/** Silver loots leave the looted group protected for an hour. */
+	static final long PROTECTION = 3600000L;
+
+	/** The day's duel count, silver loots and rank prizes start anew each day. */
+	static void duelDay(Group g) {
+		if (!g.duelDate.equals(today())) {
+			g.duelDate = today();
+			g.duels = DUELS;
+			g.silverLoots = 0;
+			g.prizes.clear();
+		}
+	}
+
+	/** Foes who hold a piece of skill (the first slot they hold), or for silver (skill 0) every other group. */
 	String lootFoes(Group g, int skill) {
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 		for (Group o : groups.values()) {
@@ -2163,22 +2187,34 @@ public class GameServer {
 				slot = slot == 0 && o.pieces.getOrDefault(piece(skill, k), 0) > 0 ? k : slot;
 			}
 			if (skill == 0 || slot > 0) {
+				StringBuilder ids = new StringBuilder();
+				for (Hero h : o.lineup().subList(0, Math.min(3, o.lineup().size()))) {
+					ids.append(h.id).append(';');
+				}
 				l.add(row("GroupID", o.id, "GroupName", o.name.isEmpty() ? o.id : o.name, "Level", o.level,
-						"FoeGenID", o.lineup().get(0).id, "CZ_Number", slot, "Silver", o.silver / 10));
+						"FoeGenID", ids, "CZ_Number", slot, "Silver", o.silver / 10));
 			}
 		}
 		return ds(l);
 	}
 
+	/**
+	 * A loot fight for 1 元气: a piece of skill from slot (GetInfo stars;0;0;0;got), or with skill 0
+	 * a tenth of the foe's silver (GetInfo won;0;silver;0), five silver loots a day.
+	 */
 	String loot(Group g, Group foe, int skill, int slot) {
-		if (foe == null || foe == g) {
-			return "-1";
+		if (foe == null || foe == g || g.level < 5 && skill == 0) {
+			return "0";
 		}
 		if (g.energy < 1) {
 			return "-1";
 		}
-		if (skill == 0 && g.level < 5) {
+		duelDay(g);
+		if (skill == 0 && g.silverLoots >= SILVER_LOOTS) {
 			return "-4";
+		}
+		if (skill == 0 && foe.protectedUntil > System.currentTimeMillis()) {
+			return "-3";
 		}
 		g.energy--;
 		Fight f = new Fight(cards(g), cards(foe));
@@ -2189,11 +2225,13 @@ public class GameServer {
 				foe.pieces.merge(piece(skill, slot), -1, Integer::sum);
 				g.pieces.merge(piece(skill, slot), 1, Integer::sum);
 			}
-			info = g.level + ";" + skill + ";" + slot + ";0;" + (got ? 1 : 0);
+			info = (f.won ? 3 : 0) + ";0;0;0;" + (got ? 1 : 0);
 		} else {
+			g.silverLoots++;
 			int silver = f.won ? foe.silver / 10 : 0;
 			foe.silver -= silver;
 			g.silver += silver;
+			foe.protectedUntil = f.won ? System.currentTimeMillis() + PROTECTION : foe.protectedUntil;
 			info = (f.won ? 1 : 0) + ";0;" + silver + ";0";
 		}
 		return f.xml("0#0#0", info, "", "", "");
@@ -2217,12 +2255,37 @@ public class GameServer {
 		return l;
 	}
 
+	/** The points a rank earns each ten minutes it is held. */
+	static int pointsPerTen(int rank) {
+		return Math.max(1, 50 - rank);
+	}
+
+	/** A group's points, with what its rank earned since they were last counted. */
+	int points(Group g) {
+		duelists(g);
+		long t = System.currentTimeMillis();
+		g.points += (int) ((t - g.pointsAt) / 600000) * pointsPerTen(g.rank);
+		g.pointsAt = t - (t - g.pointsAt) % 600000;
+		return g.points;
+	}
+
+	/** Prizes 0 and 1 are bought with points; 2-8 are taken once a day at a rank. */
+	static final int[] PRIZE_POINTS = { 1000, 10000 }, PRIZE_RANKS = { 0, 0, 500, 200, 100, 50, 20, 10, 1 },
+			PRIZE_PILLS = { 5, 50, 300, 300, 300, 300, 300, 600, 600 };
+
+	boolean prize(Group g, int i) {
+		duelDay(g);
+		return i < 2 ? points(g) >= PRIZE_POINTS[i] : !g.prizes.contains(i) && duelRank(g) <= PRIZE_RANKS[i];
+	}
+
 	int duelRank(Group g) {
 		duelists(g);
 		return g.rank;
 	}
 
+	/** The rivals five ranks around the group: those above may be challenged. */
 	String swordList(Group g) {
+		duelDay(g);
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 		for (Group o : duelists(g)) {
 			if (Math.abs(o.rank - g.rank) > 5) {
@@ -2230,35 +2293,55 @@ public class GameServer {
 			}
 			StringBuilder ids = new StringBuilder(), ranks = new StringBuilder();
 			List<Hero> line = o.lineup();
-			for (int i = 0; i < 3; i++) {
-				int id = i < line.size() ? line.get(i).id : 0;
-				ids.append(i > 0 ? ";" : "").append(id);
-				ranks.append(i > 0 ? ";" : "").append(id == 0 ? 0 : rank(id));
+			for (int i = 0; i < Math.min(3, line.size()); i++) {
+				ids.append(i > 0 ? ";" : "").append(line.get(i).id);
+				ranks.append(i > 0 ? ";" : "").append(rank(line.get(i).id));
 			}
-			l.add(row("ThreeGenID", ids, "Ranking", o.rank, "PKCount", 0, "GroupID", o.id, "GroupName",
-					o.name.isEmpty() ? o.id : o.name, "Level", o.level, "Integration", o.points, "GetIntegration",
-					Math.max(1, 50 - o.rank), "GenRank", ranks, "Status", o == g ? "刷新积分" : o.rank < g.rank ? "挑战" : "阵容"));
+			l.add(row("ThreeGenID", ids, "Ranking", o.rank, "PKCount", o == g ? g.duels : 0, "GroupID", o.id, "GroupName",
+					o.name.isEmpty() ? o.id : o.name, "Level", o.level, "Integration", points(o), "GetIntegration",
+					pointsPerTen(o.rank), "GenRank", ranks, "Status", o == g ? "刷新积分" : o.rank < g.rank ? "挑战" : "阵容"));
 		}
 		return ds(l);
 	}
 
+	/** A challenge for 1 元气 and one of the day's duels; a won challenge of a better rank swaps the ranks. */
 	String duel(Group g, Group foe) {
+		duelDay(g);
 		if (foe == null || foe == g) {
+			return "-3";
+		}
+		if (g.duels < 1) {
 			return "-2";
 		}
-		if (g.energy < 2) {
+		if (g.energy < 1) {
 			return "-1#" + g.energy + "#" + ENERGY_COST;
 		}
 		duelists(g);
-		g.energy -= 2;
+		if (foe.rank >= g.rank) {
+			return "-3";
+		}
+		points(g);
+		points(foe);
+		g.energy--;
+		g.duels--;
 		Fight f = new Fight(cards(g), cards(foe));
-		if (f.won && foe.rank < g.rank) {
+		if (f.won) {
 			int r = foe.rank;
 			foe.rank = g.rank;
 			g.rank = r;
 		}
 		g.prestige += f.won ? 5 : 1;
 		return f.xml("0#0#A", (f.won ? 3 : 0) + ";" + (f.won ? 5 : 1) + ";0;0", "", "", "");
+	}
+
+	/** Test hook: a group's 元气. */
+	public synchronized void energy(int groupId, int energy) {
+		groups.get(groupId).energy = energy;
+	}
+
+	/** Test hook: a group's duel points. */
+	public synchronized void points(int groupId, int points) {
+		groups.get(groupId).points = points;
 	}
 
 	int xzRank(Group g) {

@@ -296,6 +296,14 @@ public class LilianActivity extends TopActivity implements View.OnClickListener 
 		gridView = (GridView) canzhang_view1.findViewById(R.id.canzhang_gridview);
 
 		views.add(canzhang_view1);
+		// 强夺银两（第二个)
+		silver_view2 = (RelativeLayout) View.inflate(this, R.layout.silver_view, null);
+		changeFonts(silver_view2, this);
+		silver_listview = (ListView) silver_view2.findViewById(R.id.silver_listView);
+		silverAdapter = new DuiShouListAdapter();
+		silver_listview.setAdapter(silverAdapter);
+		silver_view2.findViewById(R.id.silver_change_foe).setOnClickListener(this);
+		views.add(silver_view2);
 
 		pagerAdapter = new MyViewPagerAdapter();
 		mPager.setAdapter(pagerAdapter);
@@ -318,6 +326,7 @@ public class LilianActivity extends TopActivity implements View.OnClickListener 
 		horizontalScroll = (MyHorizontalScrollView) findViewById(R.id.zhengrong_myscrollView);
 		touxiang_layout = (LinearLayout) findViewById(R.id.zhengrong_touxiang_layout);
 		makeTopImage(0, R.drawable.qiangduo_canzhang);
+		makeTopImage(1, R.drawable.yingliang);
 	}
 
 	/**
