@@ -156,5 +156,225 @@ public class DuelsTest {
 		assertEquals("剩余论剑次数：14", text(duel.getWindow().getDecorView(), R.id.tv_leftnum));
 		assertEquals("刷新", text(row(rivals, 0), R.id.lunjian_item_btn));
 		assertEquals("29", group(9).split("/")[0]);
+
+		// A rival ranked below now shows its lineup.
+		View second = row(rivals, 1);
+		assertEquals("阵容", text(second, R.id.lunjian_item_btn));
+		second.findViewById(R.id.lunjian_item_btn).performClick();
+		Intent lineup = started();
+		assertEquals(ZhenRongDialogActivity.class.getName(), lineup.getComponent().getClassName());
+		assertEquals("侠客2", lineup.getStringExtra("groupName"));
+	}
+
+	/** Opens 领奖 on the duel tab and waits for the prizes. */
+	private ListView prizes() throws Exception {
+		duelTab();
+		duel.findViewById(R.id.rb_lingjiang).performClick();
+		ListView prizes = (ListView) duel.findViewById(R.id.lv_lingjiang);
+		await(() -> prizes.getAdapter() != null);
+		return prizes;
+	}
+
+	@Test
+	public void aPrizeExchangedTakesItsPointsAndGivesItsPills() throws Exception {
+		enter(5, () -> servers.game.points(groupId, 1500));
+		ListView prizes = prizes();
+		assertEquals("当前积分：1500", text(duel.getWindow().getDecorView(), R.id.tv_lingjiang1));
+		assertEquals("兑换5枚培养丹", text(row(prizes, 0), R.id.lingjiang_show3));
+		String pills = group(13);
+
+		row(prizes, 0).findViewById(R.id.lingjiang_duihuan).performClick();
+		animation(duel);
+		assertEquals("恭喜英雄，此次炼丹获得5枚培养丹", text(dialog(R.id.lingjiang_have).getWindow().getDecorView(), R.id.lingjiang_have));
+		assertEquals("当前积分：500", text(duel.getWindow().getDecorView(), R.id.tv_lingjiang1));
+		assertEquals("500", call("NewIntegration"));
+		assertEquals(Integer.parseInt(pills) + 5, Integer.parseInt(group(13)));
+	}
+
+	@Test
+	public void tooFewPointsExchangeNothing() throws Exception {
+		enter(5, () -> servers.game.points(groupId, 999));
+		row(prizes(), 0).findViewById(R.id.lingjiang_duihuan).performClick();
+		assertEquals(duel.getString(R.string.jifennotenough), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertEquals("0", call("PrizeExchange", "Num", "0"));
+		assertEquals("999", call("NewIntegration"));
+	}
+
+	/** Taps 历练 on the home tab and waits for the skills whose pieces the group gathers. */
+	private LilianActivity pieces() throws Exception {
+		home.findViewById(R.id.shouye_btn_lianqi).performClick();
+		LilianActivity pieces = (LilianActivity) current();
+		await(() -> grid(pieces) != null && grid(pieces).getAdapter() != null);
+		return pieces;
+	}
+
+	private Activity current() {
+		return ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
+	}
+
+	private static AdapterView<?> grid(LilianActivity pieces) {
+		return (AdapterView<?>) ((ViewGroup) pieces.findViewById(R.id.viewPager)).findViewById(R.id.canzhang_gridview);
+	}
+
+	/** The skill's cell of the pieces grid: 斩击 (3001) is the first, 火球 (3002) the second. */
+	private static View cell(LilianActivity pieces, int skill) {
+		return row(grid(pieces), skill - 3001);
+	}
+
+	/** Gives the group n of each piece of skill in slots 1 up to last. */
+	private void givePieces(int skill, int last, int n) {
+		for (int slot = 1; slot <= last; slot++) {
+			servers.game.give(groupId, 30000 + (skill - 3000) * 10 + slot, n);
+		}
+	}
+
+	@Test
+	public void aFullSetCombinesIntoTheSkillAndSoldPiecesPaySilver() throws Exception {
+		enter(5, () -> {
+			givePieces(3001, 6, 1);
+			givePieces(3002, 1, 2);
+		});
+		LilianActivity pieces = pieces();
+		assertEquals("6/6", text(cell(pieces, 3001), R.id.canzhang_bizhi));
+		int skills = call("GetSkillInfoNew").split("<SkillID>3001</SkillID>").length;
+
+		cell(pieces, 3001).findViewById(R.id.canzhang_duo).performClick();
+		animation(pieces);
+		await(() -> pieces.getString(R.string.czpinghesucceed).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(skills + 1, call("GetSkillInfoNew").split("<SkillID>3001</SkillID>").length);
+		await(() -> text(cell(pieces, 3001), R.id.canzhang_bizhi).equals("0/6"));
+
+		// 火球: two of its first piece, sold for 500 silver each.
+		int silver = Integer.parseInt(group(7));
+		cell(pieces, 3002).findViewById(R.id.canzhang_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.canzhang_sell).performClick();
+		View sell = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("1000", text(sell, R.id.canzhang_sell_money));
+		sell.findViewById(R.id.canzhang_sell_submit).performClick();
+		await(() -> pieces.getString(R.string.czsalesucceed).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(silver + 1000, Integer.parseInt(group(7)));
+		await(() -> text(cell(pieces, 3002), R.id.canzhang_bizhi).equals("0/6"));
+	}
+
+	@Test
+	public void aSetNotFullCombinesNotButOpensTheLoot() throws Exception {
+		enter(5, () -> givePieces(3001, 5, 1));
+		LilianActivity pieces = pieces();
+		cell(pieces, 3001).findViewById(R.id.canzhang_img).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.canzhang_pinhe).isEnabled());
+		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals("0", call("IntSkillPiece", "SkillID", "3001"));
+
+		cell(pieces, 3001).findViewById(R.id.canzhang_duo).performClick();
+		assertTrue(current() instanceof DuoCanZhangActivity);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+	}
+
+	/** From 历练, the loot screen of skill 3001's pieces, with its foes. */
+	private ListView lootPieces() throws Exception {
+		LilianActivity pieces = pieces();
+		cell(pieces, 3001).findViewById(R.id.canzhang_duo).performClick();
+		ListView foes = (ListView) current().findViewById(R.id.lv_duocanzhang);
+		await(() -> foes.getAdapter() != null);
+		return foes;
+	}
+
+	@Test
+	public void aWonLootAddsAPiece() throws Exception {
+		enter(5, () -> {
+		});
+		ListView foes = lootPieces();
+		DuoCanZhangActivity loot = (DuoCanZhangActivity) current();
+		View first = row(foes, 0);
+		assertEquals("侠客1", text(first, R.id.tv_duocanzhang_list_name));
+		assertEquals("宝典1", text(first, R.id.tv_duocanzhang_list_num));
+
+		first.findViewById(R.id.btn_duocanzhang_list).performClick();
+		fight(loot);
+		View won = dialog(R.id.tv_dialog_getcanzhang_have).getWindow().getDecorView();
+		assertEquals("拥有数量：1", text(won, R.id.tv_dialog_getcanzhang_have));
+		assertTrue(call("GetSkillPieceInfo").contains("<SkillID>3001</SkillID><SkillName>斩击</SkillName><CZ_1_Count>1</CZ_1_Count>"));
+		assertEquals("29", group(9).split("/")[0]);
+	}
+
+	@Test
+	public void withNo元气LeftALootOffersToBuyItWithGold() throws Exception {
+		enter(5, () -> servers.game.energy(groupId, 0));
+		ListView foes = lootPieces();
+		row(foes, 0).findViewById(R.id.btn_duocanzhang_list).performClick();
+		View offer = dialog(R.id.btn_dialog_novit_go).getWindow().getDecorView();
+		assertEquals(home.getString(R.string.noenoughyuanqi), text(offer, R.id.tv_dialog_novit_title));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertEquals("-1", call("LootSkillPiecePK", "FoeGroupID", "1001", "SkillID", "3001", "CZ_Number", "1"));
+
+		offer.findViewById(R.id.btn_dialog_novit_go).performClick();
+		await(() -> "恭喜英雄获得12点元气!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("12", home.getSuiApplication().getMenpaiInfo().groupYuanqi);
+		assertEquals("12/30", group(9));
+		assertEquals("464", group(6));
+	}
+
+	/** From 历练, the silver page's foes after 换一批. */
+	private ListView lootSilver(LilianActivity pieces) throws Exception {
+		ViewGroup heads = (ViewGroup) pieces.findViewById(R.id.zhengrong_touxiang_layout);
+		heads.getChildAt(1).findViewById(R.id.zhengrong_person_img_small).performClick();
+		View page = pieces.findViewById(R.id.silver_change_foe);
+		page.performClick();
+		ListView foes = (ListView) pieces.findViewById(R.id.silver_listView);
+		await(() -> foes.getAdapter().getCount() > 0);
+		return foes;
+	}
+
+	@Test
+	public void aWonSilverLootAddsSilverAndProtectsTheFoe() throws Exception {
+		enter(5, () -> {
+		});
+		LilianActivity pieces = pieces();
+		ListView foes = lootSilver(pieces);
+		View first = row(foes, 0);
+		assertEquals("侠客1", text(first, R.id.tv_duocanzhang_list_name));
+		int silver = Integer.parseInt(group(7));
+
+		first.findViewById(R.id.btn_duocanzhang_list).performClick();
+		fight(pieces);
+		View won = dialog(R.id.tv_silver_notice).getWindow().getDecorView();
+		assertEquals("恭喜英雄，夺得银两500两！", text(won, R.id.tv_silver_notice));
+		assertEquals(silver + 500, Integer.parseInt(group(7)));
+
+		// The same foe again: it is protected for now.
+		won.findViewById(R.id.btn_falidcanzhang_fightagain).performClick();
+		await(() -> pieces.getString(R.string.silver_duo_protected).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(silver + 500, Integer.parseInt(group(7)));
+	}
+
+	@Test
+	public void theSixthSilverLootOfADayIsRefused() throws Exception {
+		enter(5, () -> {
+		});
+		// Five loots of 侠客4, each lost (a lost loot leaves the foe unprotected).
+		for (int i = 0; i < 5; i++) {
+			assertTrue(call("LootSilverPK", "FoeGroupID", "1004").contains("<GetInfo>0;0;0;0</GetInfo>"));
+		}
+		LilianActivity pieces = pieces();
+		row(lootSilver(pieces), 0).findViewById(R.id.btn_duocanzhang_list).performClick();
+		await(() -> pieces.getString(R.string.silver_duo_five).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+	}
+
+	@Test
+	public void underLevelFiveTheDuelAndTheSilverStayShut() throws Exception {
+		enter(4, () -> {
+		});
+		TabHostActivity tabs = (TabHostActivity) home.getParent().getParent();
+		tabs.findViewById(R.id.fl_jianghu).performClick();
+		assertEquals(home.getString(R.string.lunjian10), ShadowToast.getTextOfLatestToast());
+		assertEquals("首页", tabs.mTabHost.getCurrentTabTag());
+
+		LilianActivity pieces = pieces();
+		ViewGroup heads = (ViewGroup) pieces.findViewById(R.id.zhengrong_touxiang_layout);
+		heads.getChildAt(1).findViewById(R.id.zhengrong_person_img_small).performClick();
+		assertEquals("强夺银两5级开放", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", call("LootSilverPK", "FoeGroupID", "1001"));
 	}
 }
