@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.lannonex.dota.model.MenpaiInfo;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -269,6 +271,8 @@ public class DuelsTest {
 		cell(pieces, 3001).findViewById(R.id.canzhang_duo).performClick();
 		assertTrue(current() instanceof DuoCanZhangActivity);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		ListView foes = (ListView) current().findViewById(R.id.lv_duocanzhang);
+		await(() -> foes.getAdapter() != null);
 	}
 
 	/** From 历练, the loot screen of skill 3001's pieces, with its foes. */
@@ -290,12 +294,15 @@ public class DuelsTest {
 		assertEquals("侠客1", text(first, R.id.tv_duocanzhang_list_name));
 		assertEquals("宝典1", text(first, R.id.tv_duocanzhang_list_num));
 
+		MenpaiInfo before = loot.getSuiApplication().getMenpaiInfo();
 		first.findViewById(R.id.btn_duocanzhang_list).performClick();
 		fight(loot);
 		View won = dialog(R.id.tv_dialog_getcanzhang_have).getWindow().getDecorView();
 		assertEquals("拥有数量：1", text(won, R.id.tv_dialog_getcanzhang_have));
 		assertTrue(call("GetSkillPieceInfo").contains("<SkillID>3001</SkillID><SkillName>斩击</SkillName><CZ_1_Count>1</CZ_1_Count>"));
-		assertEquals("29", group(9).split("/")[0]);
+		// The group is read anew after the fight: one 元气 spent.
+		await(() -> loot.getSuiApplication().getMenpaiInfo() != before);
+		assertEquals("29", loot.getSuiApplication().getMenpaiInfo().groupYuanqi);
 	}
 
 	@Test
