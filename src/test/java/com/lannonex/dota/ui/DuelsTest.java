@@ -346,7 +346,7 @@ public class DuelsTest {
 		first.findViewById(R.id.btn_duocanzhang_list).performClick();
 		fight(pieces);
 		View won = dialog(R.id.tv_silver_notice).getWindow().getDecorView();
-		assertEquals("恭喜英雄，夺得银两500两！", text(won, R.id.tv_silver_notice));
+		assertEquals(pieces.getString(R.string.silver_success) + 500 + pieces.getString(R.string.silver), text(won, R.id.tv_silver_notice));
 		assertEquals(silver + 500, Integer.parseInt(group(7)));
 
 		// The same foe again: it is protected for now.
