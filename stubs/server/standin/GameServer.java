@@ -137,7 +137,7 @@ public class GameServer {
 		int id, level = 1, vip, prestige, gold = 500, silver = 20000, stamina = STAMINA_MAX,
 				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 5, freeRecruits,
 				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzBestStars,
-				xzLast, xzLeft, xzPending, duels, silverLoots;
+				xzLast, xzLeft, xzPending, duels;
 		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "",
 				duelDate = "";
 		/** Until when a looted group's silver is protected; the rank prizes taken today. */
@@ -2236,16 +2236,15 @@ public class GameServer {
 		return ds(l);
 	}
 
-	static final int PIECE_PRICE = 500, SILVER_LOOTS = 5, DUELS = 15;
+	static final int PIECE_PRICE = 500, DUELS = 15;
 	/** Silver loots leave the looted group protected for an hour. */
 	static final long PROTECTION = 3600000L;
 
-	/** The day's duel count, silver loots and rank prizes start anew each day. */
+	/** The day's duel count and rank prizes start anew each day. */
 	static void duelDay(Group g) {
 		if (!g.duelDate.equals(today())) {
 			g.duelDate = today();
 			g.duels = DUELS;
-			g.silverLoots = 0;
 			g.prizes.clear();
 		}
 	}
@@ -2275,19 +2274,20 @@ public class GameServer {
 
 	/**
 	 * A loot fight for 1 元气: a piece of skill from slot (GetInfo stars;0;0;0;got), or with skill 0
-	 * a tenth of the foe's silver (GetInfo won;0;silver;0), five silver loots a day.
+	 * a tenth of the foe's silver (GetInfo won;0;silver;0), from level 5 ("-4" below, as the client
+	 * reads it).
 	 */
 	String loot(Group g, Group foe, int skill, int slot) {
-		if (foe == null || foe == g || g.level < 5 && skill == 0) {
+		if (foe == null || foe == g) {
 			return "0";
+		}
+		if (skill == 0 && g.level < 5) {
+			return "-4";
 		}
 		if (g.energy < 1) {
 			return "-1";
 		}
 		duelDay(g);
-		if (skill == 0 && g.silverLoots >= SILVER_LOOTS) {
-			return "-4";
-		}
 		if (skill == 0 && foe.protectedUntil > System.currentTimeMillis()) {
 			return "-3";
 		}
@@ -2303,7 +2303,6 @@ public class GameServer {
 			info = (f.won ? 3 : 0) + ";0;0;0;" + (got ? 1 : 0);
 			wronged(foe, g, 1, 2, g.name + (got ? "抢走了你的残章" : "抢夺你的残章失败") + "#" + skill + "," + slot);
 		} else {
-			g.silverLoots++;
 			int silver = f.won ? foe.silver / 10 : 0;
 			foe.silver -= silver;
 			g.silver += silver;

@@ -356,20 +356,6 @@ public class DuelsTest {
 	}
 
 	@Test
-	public void theSixthSilverLootOfADayIsRefused() throws Exception {
-		enter(5, () -> {
-		});
-		// Five loots of 侠客4, each lost (a lost loot leaves the foe unprotected).
-		for (int i = 0; i < 5; i++) {
-			assertTrue(call("LootSilverPK", "FoeGroupID", "1004").contains("<GetInfo>0;0;0;0</GetInfo>"));
-		}
-		LilianActivity pieces = pieces();
-		row(lootSilver(pieces), 0).findViewById(R.id.btn_duocanzhang_list).performClick();
-		await(() -> pieces.getString(R.string.silver_duo_five).equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-	}
-
-	@Test
 	public void underLevelFiveTheDuelAndTheSilverStayShut() throws Exception {
 		enter(4, () -> {
 		});
@@ -382,6 +368,6 @@ public class DuelsTest {
 		ViewGroup heads = (ViewGroup) pieces.findViewById(R.id.zhengrong_touxiang_layout);
 		heads.getChildAt(1).findViewById(R.id.zhengrong_person_img_small).performClick();
 		assertEquals("强夺银两5级开放", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", call("LootSilverPK", "FoeGroupID", "1001"));
+		assertEquals("-4", call("LootSilverPK", "FoeGroupID", "1001"));
 	}
 }
