@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 public class GameServer {
@@ -136,13 +137,15 @@ public class GameServer {
 				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 5, freeRecruits,
 				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzBestStars,
 				xzLast, xzLeft, xzPending;
-		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "";
+		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "",
+				weiboDate = "";
 		long tick = System.currentTimeMillis(), mammonStart = System.currentTimeMillis(), pointsAt = tick;
 		String[] recruitTimes = { "#", "#", "#" };
 		boolean npc, xzRun;
 		Map<Integer, Hero> heroes = new LinkedHashMap<Integer, Hero>();
 		List<Item> equ = new ArrayList<Item>(), skills = new ArrayList<Item>(), kismets = new ArrayList<Item>();
-		Map<Integer, Integer> goods = new HashMap<Integer, Integer>(), souls = new HashMap<Integer, Integer>(),
+		// Goods by id: the bag lists them so, the starting box first.
+		Map<Integer, Integer> goods = new TreeMap<Integer, Integer>(), souls = new HashMap<Integer, Integer>(),
 				pieces = new HashMap<Integer, Integer>(), stars = new HashMap<Integer, Integer>(),
 				fights = new HashMap<Integer, Integer>(), friends = new HashMap<Integer, Integer>();
 		Set<Integer> seen = new TreeSet<Integer>(), awards = new TreeSet<Integer>(), chapterBonus = new HashSet<Integer>(),
@@ -712,6 +715,8 @@ public class GameServer {
 		}
 		Group g = newGroup(p.get("UID"), p.get("AreaID"), gen);
 		g.name = name == null ? "" : name;
+		// A new group starts at the new player's guide's first step.
+		g.guide = 0;
 		g.add(4008, 20);
 		g.add(4010, 5);
 		g.add(4016, 2);
@@ -849,6 +854,11 @@ public class GameServer {
 			return ds(l);
 		}
 		case "SendWBNum":
+			// Three shares a day are paid.
+			if (!g.weiboDate.equals(today())) {
+				g.weiboDate = today();
+				g.weibo = 0;
+			}
 			if (g.weibo >= 3) {
 				return "-1";
 			}
@@ -2005,6 +2015,9 @@ public class GameServer {
 	/** A test's hook: when set, decides whether a won stage drops its thing, in place of the one-in-three roll. */
 	public Boolean barrierDrops;
 
+	/** A test's hook: when set, what a dropping stage drops (a skill piece 300xy, say) in place of its equipment. */
+	public Integer barrierDrop;
+
 	/** A test's hook: a player's group level (the campaign's sweep opens at 15) and stamina. */
 	public synchronized void groupLevel(String uid, String area, int level, int stamina) {
 		Group g = byUid(uid, area);
@@ -2054,7 +2067,7 @@ public class GameServer {
 				up = groupExp(g, small * 2);
 				String drop = "0";
 				if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
-					drop = reward(g, 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
+					drop = reward(g, barrierDrop != null ? barrierDrop : 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
 				}
 				info = stars + ";" + big + ";" + small * 20 + ";" + small * 2 + ";" + drop;
 			}

@@ -1,7 +1,9 @@
-// Stand-in for the Weibo SDK's sign-in entry; no Weibo sign-in service here, so it reports a cancel.
+// Stand-in for the Weibo SDK's sign-in entry: answers as the installed app would once the player
+// allows the game, with a new token good for a day; contacts nothing.
 package com.weibo.sdk.android;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public class Weibo {
 
@@ -15,6 +17,9 @@ public class Weibo {
 	}
 
 	public void authorize(Context context, WeiboAuthListener listener) {
-		listener.onCancel();
+		Bundle values = new Bundle();
+		values.putString("access_token", Long.toHexString(System.nanoTime()));
+		values.putString("expires_in", "86400");
+		listener.onComplete(values);
 	}
 }

@@ -119,7 +119,7 @@ public class ZhiyinActivity extends TopActivity {
 		case JIANGHU:
 		case TISHI:// 特殊的错误指引;
 			zhiyin_flag = JIANGHU;
-			showZhiyinDialog(getParent(), getTabHostView(R.id.fl_jianghu), null, zhiyin_flag);
+			showZhiyinDialog(getParent(), getTabHostView(R.id.fl_zhengrong), null, zhiyin_flag);
 			break;
 		case CHUANG:
 			zhiyin_flag = JIANGHU;
@@ -152,7 +152,7 @@ public class ZhiyinActivity extends TopActivity {
 		}
 		case CHUANG2:
 			zhiyin_flag = JIANGHU2;
-			getToTab(getParent().getParent(), 2);
+			getToTab(getParent().getParent(), 1);
 			break;
 		case JIANGHU_CLOSE2:
 		case JIESHOU:
@@ -175,7 +175,7 @@ public class ZhiyinActivity extends TopActivity {
 		case JIANGHU3:
 		case FINISH:// 结束提示；
 			zhiyin_flag = JIANGHU3;
-			getToTab(getParent().getParent(), 2);
+			getToTab(getParent().getParent(), 1);
 			break;
 		default:
 			break;

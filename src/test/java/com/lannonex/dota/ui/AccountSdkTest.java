@@ -178,7 +178,9 @@ public class AccountSdkTest {
 	public void aRechargeFromTheTavernReachesTheStandInAndShowsUnpaid() throws Exception {
 		ChooseServerActivity screen = WayIn.serverScreen(signIn());
 		String uid = screen.getSuiApplication().getUID();
-		group(screen, "CreateGroup", "UID", uid, "GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
+		String groupId = group(screen, "CreateGroup", "UID", uid, "GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
+		// An existing player: past the new player's guide.
+		group(screen, "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
 		WayIn.enter(screen, "一区");
 		ShouYeActivity home = WayIn.homeTab(screen, R.id.lv_gonggao_info);
 		JiShiActivity jishi = WayIn.tab(home, R.id.fl_jishi, JiShiActivity.class);

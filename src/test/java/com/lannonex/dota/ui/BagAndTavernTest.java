@@ -54,6 +54,8 @@ public class BagAndTavernTest {
 		// An existing player whose hero (1412) is none the first recruit can bring.
 		groupId = call("Group/GroupInfo", "IGroupInfo", "CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID",
 				"1412", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
+		// An existing player: past the new player's guide.
+		call("Group/GroupInfo", "IGroupInfo", "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
 	}
 
 	@After

@@ -91,7 +91,10 @@ public class CampaignTest {
 		group.put("AreaID", "1");
 		group.put("GroupName", "青龙帮");
 		group.put("MAC", "m");
-		return servers.game.call("", "CreateGroup", group);
+		String id = servers.game.call("", "CreateGroup", group);
+		// An existing player: past the new player's guide.
+		server(servers, id, "AlterSprogPoint", "IsSprog", "-1", "MAC", "m");
+		return id;
 	}
 
 	/** Enters the game and opens the campaign, the tab bar's second cell; waits for the chapter's stages. */

@@ -88,6 +88,8 @@ public class EquipmentTest {
 				ChooseServerActivity.class).putExtra("userid", "player1"));
 		groupId = Integer.parseInt(call(screen, "Group/GroupInfo", "CreateGroup", "UID", screen.getSuiApplication().getUID(),
 				"GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m"));
+		// An existing player: past the new player's guide.
+		call(screen, "Group/GroupInfo", "AlterSprogPoint", "GroupID", String.valueOf(groupId), "IsSprog", "-1", "MAC", "m");
 		servers.game.level(groupId, level);
 		for (int i = 0; i < rewards.length; i += 2) {
 			servers.game.give(groupId, rewards[i], rewards[i + 1]);

@@ -23,6 +23,7 @@ import com.lannonex.dota.util.UmengEvent;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,8 @@ public class EventsTest {
 				.putExtra("userid", "player1"));
 		groupId = Integer.parseInt(call("CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID", "1412",
 				"AreaID", "1", "GroupName", "青龙帮", "MAC", "m"));
+		// An existing player: past the new player's guide.
+		servers.game.call("", "AlterSprogPoint", Map.of("GroupID", String.valueOf(groupId), "IsSprog", "-1"));
 	}
 
 	@After

@@ -59,6 +59,8 @@ public class HeroesTest {
 				.putExtra("userid", "player1"));
 		groupId = call("Group", "CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID", "1201", "AreaID", "1",
 				"GroupName", "青龙帮", "MAC", "m");
+		// An existing player: past the new player's guide.
+		call("Group", "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
 	}
 
 	@After

@@ -75,6 +75,8 @@ public class HomeTest {
 		String uid = screen.getSuiApplication().getUID();
 		group(screen, "CreateGroup", "UID", uid, "GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
 		String groupId = new MenPaiInfoHandler().getMenpaiInfo(group(screen, "GetGroupInfo", "UID", uid, "AreaID", "1")).groupId;
+		// An existing player: past the new player's guide.
+		group(screen, "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
 		new WebServiceClient().post("http://203.0.113.1/SanGuoOL/Barrier/BarrierInfo.svc?wsdl", "BarrierPK", "http://tempuri.org/IBarrierInfo/BarrierPK",
 				map("GroupID", groupId, "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m"), screen);
 		WayIn.enter(screen, "一区");

@@ -76,6 +76,8 @@ public class KismetAndArtsTest {
 				.putExtra("userid", "player1"));
 		group = call(GROUP, "CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID", "1201", "AreaID", "1",
 				"GroupName", "青龙帮", "MAC", "m");
+		// An existing player: past the new player's guide.
+		call(GROUP, "AlterSprogPoint", "GroupID", group, "IsSprog", "-1", "MAC", "m");
 		servers.game.arrange(group, level, kismets, heroes);
 	}
 

@@ -70,6 +70,8 @@ public class LineupTest {
 				.putExtra("userid", "player1"));
 		String uid = screen.getSuiApplication().getUID();
 		String group = call("CreateGroup", "UID", uid, "GenID", "1201", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
+		// An existing player: past the new player's guide.
+		call("AlterSprogPoint", "GroupID", group, "IsSprog", "-1", "MAC", "m");
 		int[] all = new int[ids.length + 2];
 		all[0] = 1202;
 		all[1] = 1203;

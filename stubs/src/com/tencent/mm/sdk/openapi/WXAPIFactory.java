@@ -1,4 +1,5 @@
-// Stand-in for the old WeChat SDK's factory; no WeChat app on this device, so every call answers false.
+// Stand-in for the old WeChat SDK's factory: answers as the installed app would, registering the
+// game and taking a share request; contacts nothing.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -8,11 +9,11 @@ public class WXAPIFactory {
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			public boolean registerApp(String id) {
-				return false;
+				return true;
 			}
 
 			public boolean sendReq(SendMessageToWX.Req req) {
-				return false;
+				return req != null && req.message != null;
 			}
 		};
 	}
