@@ -1535,9 +1535,12 @@ public class GameServer {
 		if (up == null || !g.heroes.containsKey(gen)) {
 			return "-1";
 		}
-		if (down != null) {
-			down.gen = 0;
-			down.place = 0;
+		// A place holds one piece: what the hero wears there comes off, named or not.
+		for (Item e : list) {
+			if (e == down || down == null && e.gen == gen && e.place == num(p.get("Place"))) {
+				e.gen = 0;
+				e.place = 0;
+			}
 		}
 		up.gen = gen;
 		up.place = num(p.get("Place"));
@@ -1829,6 +1832,10 @@ public class GameServer {
 		}
 		int pool = slot == 1 ? 5 : slot == 2 ? 7 : 8;
 		int id = HEROES[random.nextInt(pool)];
+		// The new player's guide's recruit (step 6) brings a hero the group lacks, for the lineup's next steps.
+		for (int k = 0; g.guide == 6 && g.heroes.containsKey(id) && k < pool; k++) {
+			id = HEROES[k];
+		}
 		Hero h = hire(g, id);
 		return id + ";" + (h == null ? 0 : id);
 	}
@@ -2066,7 +2073,11 @@ public class GameServer {
 				heroes = lineupExp(g, small * 2);
 				up = groupExp(g, small * 2);
 				String drop = "0";
-				if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
+				// The new player's guide's second fight (step 12) drops a weapon better than the
+				// starting one, which its next steps put on.
+				if (g.guide == 12) {
+					drop = reward(g, 2002, 1).replaceFirst("[*]1[*]", ",");
+				} else if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
 					drop = reward(g, barrierDrop != null ? barrierDrop : 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
 				}
 				info = stars + ";" + big + ";" + small * 20 + ";" + small * 2 + ";" + drop;
