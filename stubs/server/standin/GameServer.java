@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 public class GameServer {
@@ -139,7 +140,7 @@ public class GameServer {
 				weibo, landingDay, chickenDay, cliffDay, mammonRounds, xzStage, xzStars, xzBest, xzBestStars,
 				xzLast, xzLeft, xzPending, duels;
 		String uid, area, name = "", recruitDay = "", xzDate = "", landingDate = "", chickenDate = "", cliffDate = "",
-				duelDate = "";
+				duelDate = "", weiboDate = "";
 		/** Until when a looted group's silver is protected; the rank prizes taken today. */
 		long protectedUntil;
 		Set<Integer> prizes = new HashSet<Integer>();
@@ -148,7 +149,8 @@ public class GameServer {
 		boolean npc, xzRun;
 		Map<Integer, Hero> heroes = new LinkedHashMap<Integer, Hero>();
 		List<Item> equ = new ArrayList<Item>(), skills = new ArrayList<Item>(), kismets = new ArrayList<Item>();
-		Map<Integer, Integer> goods = new HashMap<Integer, Integer>(), souls = new HashMap<Integer, Integer>(),
+		// Goods by id: the bag lists them so, the starting box first.
+		Map<Integer, Integer> goods = new TreeMap<Integer, Integer>(), souls = new HashMap<Integer, Integer>(),
 				pieces = new HashMap<Integer, Integer>(), stars = new HashMap<Integer, Integer>(),
 				fights = new HashMap<Integer, Integer>(), friends = new HashMap<Integer, Integer>(),
 				/** Groups that attacked this one: 1 looted it, 2 fought it in the duel. */
@@ -724,6 +726,8 @@ public class GameServer {
 		}
 		Group g = newGroup(p.get("UID"), p.get("AreaID"), gen);
 		g.name = name == null ? "" : name;
+		// A new group starts at the new player's guide's first step.
+		g.guide = 0;
 		g.add(4008, 20);
 		g.add(4010, 5);
 		g.add(4016, 2);
@@ -858,6 +862,11 @@ public class GameServer {
 			return ds(l);
 		}
 		case "SendWBNum":
+			// Three shares a day are paid.
+			if (!g.weiboDate.equals(today())) {
+				g.weiboDate = today();
+				g.weibo = 0;
+			}
 			if (g.weibo >= 3) {
 				return "-1";
 			}
@@ -1541,9 +1550,12 @@ public class GameServer {
 		if (up == null || !g.heroes.containsKey(gen)) {
 			return "-1";
 		}
-		if (down != null) {
-			down.gen = 0;
-			down.place = 0;
+		// A place holds one piece: what the hero wears there comes off, named or not.
+		for (Item e : list) {
+			if (e == down || down == null && e.gen == gen && e.place == num(p.get("Place"))) {
+				e.gen = 0;
+				e.place = 0;
+			}
 		}
 		up.gen = gen;
 		up.place = num(p.get("Place"));
@@ -1897,6 +1909,10 @@ public class GameServer {
 		}
 		int pool = slot == 1 ? 5 : slot == 2 ? 7 : 8;
 		int id = HEROES[random.nextInt(pool)];
+		// The new player's guide's recruit (step 6) brings a hero the group lacks, for the lineup's next steps.
+		for (int k = 0; g.guide == 6 && g.heroes.containsKey(id) && k < pool; k++) {
+			id = HEROES[k];
+		}
 		Hero h = hire(g, id);
 		return id + ";" + (h == null ? 0 : id);
 	}
@@ -2086,6 +2102,9 @@ public class GameServer {
 	/** A test's hook: when set, decides whether a won stage drops its thing, in place of the one-in-three roll. */
 	public Boolean barrierDrops;
 
+	/** A test's hook: when set, what a dropping stage drops (a skill piece 300xy, say) in place of its equipment. */
+	public Integer barrierDrop;
+
 	/** A test's hook: a player's group level (the campaign's sweep opens at 15) and stamina. */
 	public synchronized void groupLevel(String uid, String area, int level, int stamina) {
 		Group g = byUid(uid, area);
@@ -2134,8 +2153,12 @@ public class GameServer {
 				heroes = lineupExp(g, small * 2);
 				up = groupExp(g, small * 2);
 				String drop = "0";
-				if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
-					drop = reward(g, 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
+				// The new player's guide's second fight (step 12) drops a weapon better than the
+				// starting one, which its next steps put on.
+				if (g.guide == 12) {
+					drop = reward(g, 2002, 1).replaceFirst("[*]1[*]", ",");
+				} else if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
+					drop = reward(g, barrierDrop != null ? barrierDrop : 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
 				}
 				info = stars + ";" + big + ";" + small * 20 + ";" + small * 2 + ";" + drop;
 			}

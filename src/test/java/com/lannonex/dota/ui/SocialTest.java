@@ -66,8 +66,7 @@ public class SocialTest {
 		WayIn.bindMusic();
 		screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
 				.putExtra("userid", "player1"));
-		player = call("CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID", "1201", "AreaID", "1",
-				"GroupName", "青龙帮", "MAC", "m");
+		player = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
 		rival = call("CreateGroup", "UID", "rival", "GenID", "1202", "AreaID", "1", "GroupName", "白虎堂", "MAC", "m");
 	}
 
