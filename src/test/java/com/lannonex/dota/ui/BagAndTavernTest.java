@@ -167,7 +167,7 @@ public class BagAndTavernTest {
 		assertTrue(bag(), bag().contains("<GoodsID>4003</GoodsID><GoodsNum>1</GoodsNum>"));
 	}
 
-	private static JiShiActivity tavern(ShouYeActivity home) {
+	private static JiShiActivity tavern(ShouYeActivity home) throws Exception {
 		return WayIn.tab(home, R.id.fl_jishi, JiShiActivity.class);
 	}
 

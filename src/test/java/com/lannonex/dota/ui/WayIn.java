@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The player's way into the game, step by step, for the tests and the start: the server list,
@@ -182,13 +184,26 @@ public final class WayIn {
 	 * content of the tab it selects, as a child of the tab screen: the host's part, since the host
 	 * shadows TabHost, which then starts no tab content.
 	 */
-	public static <T extends Activity> T tab(ShouYeActivity home, int cell, Class<T> content) {
+	public static <T extends Activity> T tab(ShouYeActivity home, int cell, Class<T> content) throws Exception {
 		TabHostActivity tabs = (TabHostActivity) home.getParent().getParent();
 		tabs.findViewById(cell).performClick();
 		Intent intent = shadowOf(shadowOf(tabs.mTabHost).getSpecByTag(tabs.mTabHost.getCurrentTabTag())).getContentAsIntent();
 		assertEquals(content.getName(), intent.getComponent().getClassName());
 		ActivityController<T> controller = Robolectric.buildActivity(content, intent);
 		shadowOf(controller.get()).setParent(tabs);
-		return controller.setup().get();
+		T screen = controller.setup().get();
+		if (screen instanceof TopActivity) {
+			answered((TopActivity) screen);
+		}
+		return screen;
+	}
+
+	/**
+	 * Waits, as a player looks before tapping, until the requests a screen has sent are answered:
+	 * some screens take any reply for that of the last request sent (TopActivity's queue).
+	 */
+	public static void answered(TopActivity screen) throws Exception {
+		Collection<?> queue = ReflectionHelpers.getField(screen, "queue");
+		await(queue::isEmpty);
 	}
 }
