@@ -175,11 +175,15 @@ public class CampaignTest {
 		return Robolectric.buildActivity(FightFinishActivity.class, finished).setup().get();
 	}
 
-	/** The host resumes the campaign once the result screen is gone. */
-	static void backTo(JiangHuActivity campaign) {
+	/**
+	 * The host resumes the campaign once the result screen is gone; the player looks at it once
+	 * the replies to its resume are in.
+	 */
+	static void backTo(JiangHuActivity campaign) throws Exception {
 		Instrumentation host = ShadowInstrumentation.getInstrumentation();
 		host.callActivityOnPause(campaign);
 		host.callActivityOnResume(campaign);
+		WayIn.answered();
 	}
 
 	static boolean shown(View view, int id) {

@@ -105,23 +105,27 @@ public class NewPlayerGuideTest {
 	private void tapCircle(int step) throws Exception {
 		View circle = guide(step).findViewById(R.id.zhiyin_image);
 		assertEquals(View.VISIBLE, ((View) circle.getParent()).getVisibility());
+		WayIn.answered();
 		circle.performClick();
 	}
 
 	/** Starts the content of the tab the tab screen shows, as the host does. */
-	private static <T extends Activity> T shownTab(TabHostActivity tabs, Class<T> content) {
+	private static <T extends Activity> T shownTab(TabHostActivity tabs, Class<T> content) throws Exception {
 		Intent intent = shadowOf(shadowOf(tabs.mTabHost).getSpecByTag(tabs.mTabHost.getCurrentTabTag())).getContentAsIntent();
 		assertEquals(content.getName(), intent.getComponent().getClassName());
 		ActivityController<T> controller = Robolectric.buildActivity(content, intent);
 		shadowOf(controller.get()).setParent(tabs);
-		return controller.setup().get();
+		T screen = controller.setup().get();
+		WayIn.answered();
+		return screen;
 	}
 
-	/** The host shows a screen again: it is paused and resumed. */
-	private static void shownAgain(Activity activity) {
+	/** The host shows a screen again: it is paused and resumed; the player waits for its replies. */
+	private static void shownAgain(Activity activity) throws Exception {
 		Instrumentation host = ShadowInstrumentation.getInstrumentation();
 		host.callActivityOnPause(activity);
 		host.callActivityOnResume(activity);
+		WayIn.answered();
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The player's way into the game, step by step, for the tests and the start: the server list,
@@ -176,6 +174,7 @@ public final class WayIn {
 			Dialog d = ShadowDialog.getLatestDialog();
 			return d != null && d.isShowing() && d.findViewById(view) != null;
 		});
+		answered();
 		return shouye;
 	}
 
@@ -192,18 +191,18 @@ public final class WayIn {
 		ActivityController<T> controller = Robolectric.buildActivity(content, intent);
 		shadowOf(controller.get()).setParent(tabs);
 		T screen = controller.setup().get();
-		if (screen instanceof TopActivity) {
-			answered((TopActivity) screen);
-		}
+		answered();
 		return screen;
 	}
 
 	/**
-	 * Waits, as a player looks before tapping, until the requests a screen has sent are answered:
-	 * some screens take any reply for that of the last request sent (TopActivity's queue).
+	 * Waits, as a player looks before tapping, until the requests the screens have sent are
+	 * answered and their replies handled: a screen keeps one field for the kind of its last
+	 * request and reads every reply by it, so a tap before the replies are in can be mistaken.
 	 */
-	public static void answered(TopActivity screen) throws Exception {
-		Collection<?> queue = ReflectionHelpers.getField(screen, "queue");
-		await(queue::isEmpty);
+	public static void answered() throws Exception {
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive()
+				&& (t instanceof TopActivity.BusyThread || t instanceof TopActivity.BusiManyThread)));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
