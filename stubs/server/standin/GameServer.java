@@ -2206,12 +2206,6 @@ public class GameServer {
 		clockShift = (hour - num(clock().substring(11, 13))) * 3600000L;
 	}
 
-	/** Test hook: the group's level and 元宝. */
-	public synchronized void setLevelAndGold(int groupId, int level, int gold) {
-		groups.get(groupId).level = level;
-		groups.get(groupId).gold = gold;
-	}
-
 	String cliff(Group g, boolean light) {
 		boolean lit = g.cliffDate.equals(today());
 		if (light && lit) {

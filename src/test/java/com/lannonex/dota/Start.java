@@ -34,9 +34,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Standins servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		Standins servers = WayIn.open();
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();

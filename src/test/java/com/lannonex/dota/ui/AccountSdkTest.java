@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.lannonex.dota.model.MenpaiInfo;
 import com.lannonex.dota.network.ServerSetting;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
 import com.lannonex.sdk.activity.CallBackPayListener;
 import com.lannonex.sdk.activity.MopError;
@@ -32,7 +31,6 @@ import com.lannonex.sdk.util.Util;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -54,7 +52,6 @@ import standin.Standins;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSdkTest {
 
-	private static final String GROUP = "http://203.0.113.10/SanGuoOL/Group/GroupInfo.svc?wsdl";
 	private Standins servers;
 	private LoginActivity login;
 	private View sdk;
@@ -63,9 +60,7 @@ public class AccountSdkTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		// LoginActivity opens the SDK's sign-in screen by intent.
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Robolectric.buildActivity(MopSDKActivity.class, shadowOf(login).getNextStartedActivity()).setup();
@@ -76,8 +71,7 @@ public class AccountSdkTest {
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 		// The host's part: a new process starts the SDK and its account store afresh.
 		if (MopSDK.getInstance() != null) {
 			MopSDK.getInstance().destroy();
@@ -153,11 +147,7 @@ public class AccountSdkTest {
 	}
 
 	private static String group(TopActivity screen, String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return new WebServiceClient().post(GROUP, method, "http://tempuri.org/IGroupInfo/" + method, map, screen);
+		return WayIn.soap(screen, "Group/GroupInfo", method, params);
 	}
 
 	@Test

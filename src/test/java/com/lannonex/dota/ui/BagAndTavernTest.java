@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.MenpaiInfo;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
-
-import java.util.LinkedHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Standins;
@@ -37,50 +33,41 @@ import standin.Standins;
 @RunWith(RobolectricTestRunner.class)
 public class BagAndTavernTest {
 
-	private static final String SERVICES = "http://203.0.113.10/SanGuoOL/";
 	private Standins servers;
 	private ChooseServerActivity screen;
 	private String groupId;
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		// A new process: no recruit tap is pending.
 		JiShiActivity.isClickFirst = true;
 		screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
 				.putExtra("userid", "player1"));
 		// An existing player whose hero (1412) is none the first recruit can bring.
-		groupId = call("Group/GroupInfo", "IGroupInfo", "CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID",
+		groupId = call("Group/GroupInfo", "CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID",
 				"1412", "AreaID", "1", "GroupName", "青龙帮", "MAC", "m");
 		// An existing player: past the new player's guide.
-		call("Group/GroupInfo", "IGroupInfo", "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
+		call("Group/GroupInfo", "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls the game server as the program does, to arrange or read its state. */
-	private String call(String service, String contract, String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return new WebServiceClient().post(SERVICES + service + ".svc?wsdl", method, "http://tempuri.org/" + contract + "/"
-				+ method, map, screen);
+	private String call(String service, String method, String... params) throws Exception {
+		return WayIn.soap(screen, service, method, params);
 	}
 
 	private MenpaiInfo group() throws Exception {
-		return new MenPaiInfoHandler().getMenpaiInfo(call("Group/GroupInfo", "IGroupInfo", "GetGroupInfo", "UID",
+		return new MenPaiInfoHandler().getMenpaiInfo(call("Group/GroupInfo", "GetGroupInfo", "UID",
 				screen.getSuiApplication().getUID(), "AreaID", "1"));
 	}
 
 	private String bag() throws Exception {
-		return call("Goods/GoodsInfo", "IGoodsInfo", "GetGoodsInfo", "GroupID", groupId, "MAC", "m");
+		return call("Goods/GoodsInfo", "GetGoodsInfo", "GroupID", groupId, "MAC", "m");
 	}
 
 	private ShouYeActivity home() throws Exception {
@@ -104,18 +91,6 @@ public class BagAndTavernTest {
 		return null;
 	}
 
-	/** The last dialog shown that holds view id and still shows, once there is one. */
-	private static Dialog dialogWith(int id) throws Exception {
-		Dialog[] found = new Dialog[1];
-		await(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				found[0] = d.isShowing() && d.findViewById(id) != null ? d : found[0];
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	private static BaoGuoActivity openBag(ShouYeActivity home) throws Exception {
 		home.findViewById(R.id.shouye_btn_baoguo).performClick();
 		ShouYeActivityGroup group = (ShouYeActivityGroup) home.getParent();
@@ -131,7 +106,7 @@ public class BagAndTavernTest {
 
 		row((ListView) bag.findViewById(R.id.lv_baoguo), R.id.tv_wupingming, "木宝箱").findViewById(R.id.baoguo_but_shiyong)
 				.performClick();
-		LinearLayout rewards = (LinearLayout) dialogWith(R.id.goods_list_layout).findViewById(R.id.goods_list_layout);
+		LinearLayout rewards = (LinearLayout) WayIn.dialogWith(R.id.goods_list_layout).findViewById(R.id.goods_list_layout);
 		assertEquals("银两", text(rewards.getChildAt(0), R.id.libao_name));
 		assertEquals("数量：1000", text(rewards.getChildAt(0), R.id.libao_num));
 		assertEquals(silver + 1000, Integer.parseInt(group().groupYinliang));
@@ -146,7 +121,7 @@ public class BagAndTavernTest {
 		BaoGuoActivity bag = openBag(home());
 		ListView goods = (ListView) bag.findViewById(R.id.lv_baoguo);
 		row(goods, R.id.tv_wupingming, "改名卡").findViewById(R.id.baoguo_but_shiyong).performClick();
-		Dialog naming = dialogWith(R.id.group_name_edit);
+		Dialog naming = WayIn.dialogWith(R.id.group_name_edit);
 		((EditText) naming.findViewById(R.id.group_name_edit)).setText("白虎堂");
 		naming.findViewById(R.id.group_change_name_submit).performClick();
 
@@ -189,7 +164,7 @@ public class BagAndTavernTest {
 		ShouTuActivity card = recruit(tavern, R.id.jishi_stbtn1);
 		String genId = card.getIntent().getStringExtra("dizi_info").split(";")[0];
 		assertTrue(new DataDiziHelper(card).IS_have_dizi(genId));
-		assertTrue(call("Gen/GenInfo", "IGenInfo", "GetGenInfo", "GroupID", groupId, "IsUse", "2", "MAC", "m")
+		assertTrue(call("Gen/GenInfo", "GetGenInfo", "GroupID", groupId, "IsUse", "2", "MAC", "m")
 				.contains("<GenID>" + genId + "</GenID>"));
 		assertFalse(text(card.getWindow().getDecorView(), R.id.dizi_name_tv).isEmpty());
 		assertEquals(gold, Integer.parseInt(group().groupYuanbao));
@@ -210,12 +185,12 @@ public class BagAndTavernTest {
 		View key = row((ListView) tavern.findViewById(R.id.lv_daoju), R.id.daoju_title_tv, "金钥匙");
 		assertEquals("100", text(key, R.id.daoju_money_tv));
 		key.findViewById(R.id.daoju_gm_btn).performClick();
-		Dialog buy = dialogWith(R.id.et_daoju_buy_num);
+		Dialog buy = WayIn.dialogWith(R.id.et_daoju_buy_num);
 		buy.findViewById(R.id.btn_daoju_buy_jia).performClick();
 		assertEquals("200", text(buy.getWindow().getDecorView(), R.id.daoju_sum_money));
 		buy.findViewById(R.id.open_config_btn).performClick();
 
-		Dialog done = dialogWith(R.id.tips);
+		Dialog done = WayIn.dialogWith(R.id.tips);
 		assertTrue(text(done.getWindow().getDecorView(), R.id.tips).contains("金钥匙"));
 		assertEquals(gold - 200, Integer.parseInt(group().groupYuanbao));
 		assertEquals(String.valueOf(gold - 200), tavern.getSuiApplication().getMenpaiInfo().groupYuanbao);
@@ -232,14 +207,14 @@ public class BagAndTavernTest {
 	@Test
 	public void anItemCostingMoreYuanbaoThanTheGroupHasIsNotOffered() throws Exception {
 		for (int i = 0; i < 5; i++) {
-			call("Goods/GoodsInfo", "IGoodsInfo", "GoodsBuy", "GroupID", groupId, "GoodsID", "4004", "GoodsNum", "1", "MAC", "m");
+			call("Goods/GoodsInfo", "GoodsBuy", "GroupID", groupId, "GoodsID", "4004", "GoodsNum", "1", "MAC", "m");
 		}
 		JiShiActivity tavern = tavern(home());
 		assertEquals("0", tavern.getSuiApplication().getMenpaiInfo().groupYuanbao);
 		tavern.findViewById(R.id.rb_jishi_dj).performClick();
 		row((ListView) tavern.findViewById(R.id.lv_daoju), R.id.daoju_title_tv, "木钥匙").findViewById(R.id.daoju_gm_btn)
 				.performClick();
-		Dialog refused = dialogWith(R.id.buy_title);
+		Dialog refused = WayIn.dialogWith(R.id.buy_title);
 		assertEquals("英雄，元宝不够了，快去充值吧", text(refused.getWindow().getDecorView(), R.id.buy_title));
 		assertFalse(bag(), bag().contains("<GoodsID>4007</GoodsID><GoodsNum>2</GoodsNum>"));
 	}
@@ -252,12 +227,12 @@ public class BagAndTavernTest {
 		ListView packs = (ListView) tavern.findViewById(R.id.lv_libao);
 		View pack = row(packs, R.id.libao_title_tv, "新手礼包");
 		pack.findViewById(R.id.libao_item_fl).performClick();
-		LinearLayout contents = (LinearLayout) dialogWith(R.id.goods_list_layout).findViewById(R.id.goods_list_layout);
+		LinearLayout contents = (LinearLayout) WayIn.dialogWith(R.id.goods_list_layout).findViewById(R.id.goods_list_layout);
 		assertEquals("金宝箱", text(contents.getChildAt(0), R.id.libao_name));
 		assertEquals("金钥匙", text(contents.getChildAt(2), R.id.libao_name));
 
 		pack.findViewById(R.id.libao_gm_btn).performClick();
-		Dialog done = dialogWith(R.id.buy_title);
+		Dialog done = WayIn.dialogWith(R.id.buy_title);
 		assertTrue(text(done.getWindow().getDecorView(), R.id.buy_title).contains("新手礼包"));
 		assertEquals(gold - 50, Integer.parseInt(group().groupYuanbao));
 		assertEquals(String.valueOf(gold - 50), tavern.getSuiApplication().getMenpaiInfo().groupYuanbao);
@@ -271,11 +246,11 @@ public class BagAndTavernTest {
 		tavern.findViewById(R.id.rb_jishi_lb).performClick();
 		row((ListView) tavern.findViewById(R.id.lv_libao), R.id.libao_title_tv, "VIP礼包").findViewById(R.id.libao_gm_btn)
 				.performClick();
-		Dialog refused = dialogWith(R.id.buy_title);
+		Dialog refused = WayIn.dialogWith(R.id.buy_title);
 		assertEquals("英雄，只有达到VIP1才能购买此礼包，快去充值吧", text(refused.getWindow().getDecorView(), R.id.buy_title));
 		assertFalse(bag(), bag().contains("<GoodsID>4048</GoodsID>"));
 		// The server refuses it too.
-		assertEquals("-80", call("Goods/GoodsInfo", "IGoodsInfo", "VIPGifts_Buy", "GroupID", groupId, "GoodsID", "4048", "MAC", "m"));
+		assertEquals("-80", call("Goods/GoodsInfo", "VIPGifts_Buy", "GroupID", groupId, "GoodsID", "4048", "MAC", "m"));
 	}
 
 	@Test

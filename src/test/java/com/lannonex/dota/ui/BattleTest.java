@@ -48,15 +48,12 @@ public class BattleTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** A group that has won the first stage wins times, then the campaign. */

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,15 +45,12 @@ public class CampaignTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls the game server as the program does, to arrange the group's campaign. */
@@ -124,18 +120,6 @@ public class CampaignTest {
 	/** Taps 闯 on a stage's row. */
 	static void tapFight(JiangHuActivity campaign, int stage) {
 		row(campaign, stage).findViewById(R.id.btn_item_jianghu_name).performClick();
-	}
-
-	/** Waits for a dialog holding the view to show. */
-	static Dialog dialog(int view) throws Exception {
-		Dialog[] found = new Dialog[1];
-		await(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				found[0] = d.isShowing() && d.findViewById(view) != null ? d : found[0];
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	/** Taps 闯 on a stage and opens the battle screen the reply starts. */
@@ -219,7 +203,7 @@ public class CampaignTest {
 		// Back on the campaign: the drop the server sent, three stars, the next stage open, stamina spent.
 		backTo(campaign);
 		assertEquals("2006", got[4].split(",")[0]);
-		assertEquals("玉佩", text(dialog(R.id.zhuangbei_name_tv).getWindow().getDecorView(), R.id.zhuangbei_name_tv));
+		assertEquals("玉佩", text(WayIn.dialogWith(R.id.zhuangbei_name_tv).getWindow().getDecorView(), R.id.zhuangbei_name_tv));
 		await(() -> "95".equals(campaign.getSuiApplication().getMenpaiInfo().groupTili));
 		assertEquals(R.drawable.star, star(row(campaign, 0), R.id.iv_item_jianghu_star3));
 		assertEquals(3, stages(campaign).getExpandableListAdapter().getGroupCount());
@@ -233,7 +217,7 @@ public class CampaignTest {
 		servers.game.groupLevel(uid, "1", 1, 0);
 		JiangHuActivity campaign = campaign(screen);
 		tapFight(campaign, 0);
-		Dialog offer = dialog(R.id.tv_dialog_novit_notice);
+		Dialog offer = WayIn.dialogWith(R.id.tv_dialog_novit_notice);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 		assertTrue(text(offer.getWindow().getDecorView(), R.id.tv_dialog_novit_notice).contains("10元宝"));
 
@@ -255,7 +239,7 @@ public class CampaignTest {
 		JiangHuActivity campaign = campaign(screen);
 		assertTrue(shown(row(campaign, 0), R.id.iv_item_jianghu_yuanbao));
 		tapFight(campaign, 0);
-		Dialog reset = dialog(R.id.ib_dialog_clearfightcount_config);
+		Dialog reset = WayIn.dialogWith(R.id.ib_dialog_clearfightcount_config);
 		assertEquals(campaign.getString(R.string.nofighttoday), ShadowToast.getTextOfLatestToast());
 		reset.findViewById(R.id.ib_dialog_clearfightcount_config).performClick();
 		assertEquals(campaign.getString(R.string.novippower), ShadowToast.getTextOfLatestToast());
@@ -277,7 +261,7 @@ public class CampaignTest {
 		View threeStars = details(campaign, 0);
 		((EditText) threeStars.findViewById(R.id.et_jianghuchild_saodang)).setText("2");
 		threeStars.findViewById(R.id.btn_jianghuchild_saodang).performClick();
-		ListView rounds = (ListView) dialog(R.id.lv_saodang).findViewById(R.id.lv_saodang);
+		ListView rounds = (ListView) WayIn.dialogWith(R.id.lv_saodang).findViewById(R.id.lv_saodang);
 		assertEquals(2, rounds.getAdapter().getCount());
 		assertEquals(campaign.getString(R.string.shengli), text(rounds.getAdapter().getView(1, null, rounds), R.id.tv_sdlv_isvictor));
 		assertTrue(text(details(campaign, 0), R.id.smallbarrier_pkcount).endsWith("2/5"));
@@ -326,7 +310,7 @@ public class CampaignTest {
 
 		// The story: the first hero's page, then the chapter's foe; a tap turns the page.
 		campaign.findViewById(R.id.btn_listview_jianghu_foot_replay).performClick();
-		Dialog story = dialog(R.id.juqing_text);
+		Dialog story = WayIn.dialogWith(R.id.juqing_text);
 		assertEquals("第1章，出发！", text(story.getWindow().getDecorView(), R.id.juqing_text));
 		((ViewGroup) story.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertEquals("来者止步！", text(story.getWindow().getDecorView(), R.id.juqing_text1));

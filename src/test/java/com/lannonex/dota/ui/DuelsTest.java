@@ -1,6 +1,5 @@
 package com.lannonex.dota.ui;
 
-import static com.lannonex.dota.ui.CampaignTest.dialog;
 import static com.lannonex.dota.ui.CampaignTest.play;
 import static com.lannonex.dota.ui.CampaignTest.result;
 import static com.lannonex.dota.ui.CampaignTest.started;
@@ -54,9 +53,7 @@ public class DuelsTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
@@ -66,7 +63,7 @@ public class DuelsTest {
 			host.callActivityOnPause(duel);
 			host.callActivityOnDestroy(duel);
 		}
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls the game server as the program does, for the group. */
@@ -187,7 +184,7 @@ public class DuelsTest {
 
 		row(prizes, 0).findViewById(R.id.lingjiang_duihuan).performClick();
 		animation(duel);
-		assertEquals("恭喜英雄，此次炼丹获得5枚培养丹", text(dialog(R.id.lingjiang_have).getWindow().getDecorView(), R.id.lingjiang_have));
+		assertEquals("恭喜英雄，此次炼丹获得5枚培养丹", text(WayIn.dialogWith(R.id.lingjiang_have).getWindow().getDecorView(), R.id.lingjiang_have));
 		assertEquals("当前积分：500", text(duel.getWindow().getDecorView(), R.id.tv_lingjiang1));
 		assertEquals("500", call("NewIntegration"));
 		assertEquals(Integer.parseInt(pills) + 5, Integer.parseInt(group(13)));
@@ -297,7 +294,7 @@ public class DuelsTest {
 		MenpaiInfo before = loot.getSuiApplication().getMenpaiInfo();
 		first.findViewById(R.id.btn_duocanzhang_list).performClick();
 		fight(loot);
-		View won = dialog(R.id.tv_dialog_getcanzhang_have).getWindow().getDecorView();
+		View won = WayIn.dialogWith(R.id.tv_dialog_getcanzhang_have).getWindow().getDecorView();
 		assertEquals("拥有数量：1", text(won, R.id.tv_dialog_getcanzhang_have));
 		assertTrue(call("GetSkillPieceInfo").contains("<SkillID>3001</SkillID><SkillName>斩击</SkillName><CZ_1_Count>1</CZ_1_Count>"));
 		// The group is read anew after the fight: one 元气 spent.
@@ -310,7 +307,7 @@ public class DuelsTest {
 		enter(5, () -> servers.game.energy(groupId, 0));
 		ListView foes = lootPieces();
 		row(foes, 0).findViewById(R.id.btn_duocanzhang_list).performClick();
-		View offer = dialog(R.id.btn_dialog_novit_go).getWindow().getDecorView();
+		View offer = WayIn.dialogWith(R.id.btn_dialog_novit_go).getWindow().getDecorView();
 		assertEquals(home.getString(R.string.noenoughyuanqi), text(offer, R.id.tv_dialog_novit_title));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 		assertEquals("-1", call("LootSkillPiecePK", "FoeGroupID", "1001", "SkillID", "3001", "CZ_Number", "1"));
@@ -345,7 +342,7 @@ public class DuelsTest {
 
 		first.findViewById(R.id.btn_duocanzhang_list).performClick();
 		fight(pieces);
-		View won = dialog(R.id.tv_silver_notice).getWindow().getDecorView();
+		View won = WayIn.dialogWith(R.id.tv_silver_notice).getWindow().getDecorView();
 		assertEquals(pieces.getString(R.string.silver_success) + 500 + pieces.getString(R.string.silver), text(won, R.id.tv_silver_notice));
 		assertEquals(silver + 500, Integer.parseInt(group(7)));
 

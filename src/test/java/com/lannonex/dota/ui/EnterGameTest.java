@@ -14,10 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannonex.dota.model.MenpaiInfo;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
-
-import java.util.LinkedHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,20 +32,16 @@ import standin.Standins;
 @RunWith(RobolectricTestRunner.class)
 public class EnterGameTest {
 
-	private static final String GROUP = "http://203.0.113.10/SanGuoOL/Group/GroupInfo.svc?wsdl";
 	private Standins servers;
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** The server screen as the sign-in opens it, with the player's user id. */
@@ -63,11 +56,7 @@ public class EnterGameTest {
 
 	/** Calls the game server's group service as the program does, to arrange or read its state. */
 	private static String group(TopActivity screen, String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return new WebServiceClient().post(GROUP, method, "http://tempuri.org/IGroupInfo/" + method, map, screen);
+		return WayIn.soap(screen, "Group/GroupInfo", method, params);
 	}
 
 	@Test

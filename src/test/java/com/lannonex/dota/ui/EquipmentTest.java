@@ -22,10 +22,7 @@ import android.widget.TextView;
 
 import com.lannonex.dota.model.GoodsInfo;
 import com.lannonex.dota.model.MenpaiInfo;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
-
-import java.util.LinkedHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,33 +43,23 @@ import standin.Standins;
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentTest {
 
-	private static final String SERVICES = "http://203.0.113.10/SanGuoOL/";
 	private Standins servers;
 	private ShouYeActivity home;
 	private int groupId;
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls a game service as the program does, to arrange or read the server's state. */
 	private static String call(TopActivity screen, String service, String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		String svc = service.substring(service.indexOf('/') + 1);
-		return new WebServiceClient().post(SERVICES + service + ".svc?wsdl", method, "http://tempuri.org/I" + svc + "/" + method,
-				map, screen);
+		return WayIn.soap(screen, service, method, params);
 	}
 
 	/**

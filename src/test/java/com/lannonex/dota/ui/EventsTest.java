@@ -17,12 +17,10 @@ import android.widget.TextView;
 
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.MenpaiInfo;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
 import com.lannonex.dota.util.UmengEvent;
 
 import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -49,9 +47,7 @@ public class EventsTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
 				.putExtra("userid", "player1"));
 		groupId = Integer.parseInt(call("CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID", "1412",
@@ -67,20 +63,13 @@ public class EventsTest {
 		if (tab != null) {
 			tab.pause().stop().destroy();
 		}
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls the game server as the program does, to arrange or read its state. */
 	private String call(String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		String service = method.endsWith("Group") || method.equals("GetGroupInfo") ? "Group/GroupInfo" : "Activity/Activity";
-		String contract = service.endsWith("GroupInfo") ? "IGroupInfo" : "IActivity";
-		return new WebServiceClient().post("http://203.0.113.10/SanGuoOL/" + service + ".svc?wsdl", method,
-				"http://tempuri.org/" + contract + "/" + method, map, screen);
+		return WayIn.soap(screen, method.endsWith("Group") || method.equals("GetGroupInfo") ? "Group/GroupInfo"
+				: "Activity/Activity", method, params);
 	}
 
 	private MenpaiInfo group() throws Exception {
@@ -170,7 +159,7 @@ public class EventsTest {
 
 	@Test
 	public void claimingTheLevel5AwardAdds30Yuanbao() throws Exception {
-		servers.game.setLevelAndGold(groupId, 5, 100);
+		servers.game.setGroup("" + groupId, 5, 100);
 		QiYuActivity events = eventsTab();
 		page(events, UmengEvent.action_action_jiangli);
 		tap(events, R.id.btn_levelaward1);
@@ -183,7 +172,7 @@ public class EventsTest {
 
 	@Test
 	public void anAwardAboveTheGroupsLevelIsRefusedAndAClaimedOneIsNotOfferedAgain() throws Exception {
-		servers.game.setLevelAndGold(groupId, 5, 100);
+		servers.game.setGroup("" + groupId, 5, 100);
 		assertTrue(call("LevelAward", "GroupID", String.valueOf(groupId), "AwardTyep", "5", "MAC", "m").startsWith("1|"));
 		QiYuActivity events = eventsTab();
 		page(events, UmengEvent.action_action_jiangli);
@@ -230,7 +219,7 @@ public class EventsTest {
 
 	@Test
 	public void afterFourMammonRoundsAFifthIsRefused() throws Exception {
-		servers.game.setLevelAndGold(groupId, 1, 40000);
+		servers.game.setGroup("" + groupId, 1, 40000);
 		QiYuActivity events = eventsTab();
 		page(events, UmengEvent.action_action_caishen);
 		for (int i = 0; i < 4; i++) {
@@ -271,7 +260,7 @@ public class EventsTest {
 
 	@Test
 	public void theDoubleThankWithTooFewYuanbaoIsRefused() throws Exception {
-		servers.game.setLevelAndGold(groupId, 1, 10);
+		servers.game.setGroup("" + groupId, 1, 10);
 		QiYuActivity events = eventsTab();
 		page(events, UmengEvent.action_action_dianbo);
 		int exp = heroExp(events);

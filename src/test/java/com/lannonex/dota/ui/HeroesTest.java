@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.Dizi;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.DiziInfoSAXHandler;
 import com.lannonex.dota.sprite.QHView;
 
 import java.io.StringReader;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -45,16 +43,13 @@ import standin.Standins;
 @RunWith(RobolectricTestRunner.class)
 public class HeroesTest {
 
-	private static final String URL = "http://203.0.113.10/SanGuoOL/%s/%sInfo.svc?wsdl";
 	private Standins servers;
 	private ChooseServerActivity screen;
 	private String groupId;
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
 				.putExtra("userid", "player1"));
 		groupId = call("Group", "CreateGroup", "UID", screen.getSuiApplication().getUID(), "GenID", "1201", "AreaID", "1",
@@ -65,18 +60,12 @@ public class HeroesTest {
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls the game server as the program does, to arrange or read its state. */
 	private String call(String service, String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return new WebServiceClient().post(String.format(URL, service, service), method,
-				"http://tempuri.org/I" + service + "Info/" + method, map, screen);
+		return WayIn.soap(screen, service + "/" + service + "Info", method, params);
 	}
 
 	/** The group's heroes as the server holds them. */

@@ -50,20 +50,16 @@ import standin.Standins;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-	private static final String GROUP = "http://203.0.113.10/SanGuoOL/Group/GroupInfo.svc?wsdl";
 	private Standins servers;
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/**
@@ -87,7 +83,7 @@ public class HomeTest {
 	}
 
 	private static String group(TopActivity screen, String method, String... params) throws Exception {
-		return new WebServiceClient().post(GROUP, method, "http://tempuri.org/IGroupInfo/" + method, map(params), screen);
+		return WayIn.soap(screen, "Group/GroupInfo", method, params);
 	}
 
 	private static String text(View root, int id) {

@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import com.lannonex.dota.db.DataDiziHelper;
 import com.lannonex.dota.model.MingGeInfo;
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
 import com.lannonex.dota.sax.MingGeSAXHandler;
 
 import java.io.StringReader;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -50,25 +48,17 @@ public class KismetAndArtsTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 	}
 
 	@After
 	public void stop() {
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls a service of the game server as the program does, to arrange or read its state. */
 	private String call(String service, String method, String... params) throws Exception {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return new WebServiceClient().post("http://203.0.113.10/SanGuoOL/" + service + ".svc?wsdl", method,
-				"http://tempuri.org/I" + service.substring(service.indexOf('/') + 1) + "/" + method, map, screen);
+		return WayIn.soap(screen, service, method, params);
 	}
 
 	/** Player 1's group on 一区, raised to a level with spare heroes and kismets; not entered yet. */

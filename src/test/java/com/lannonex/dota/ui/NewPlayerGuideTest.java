@@ -45,9 +45,7 @@ public class NewPlayerGuideTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		// A new process: no guide step reached, no recruit tap pending, the lineup on its first page.
 		ZhiyinActivity.zhiyin_flag = -1;
 		ZhiyinActivity.zhiyin_dialog = null;
@@ -58,7 +56,7 @@ public class NewPlayerGuideTest {
 
 	@After
 	public void stop() {
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	private String server(String method, String... params) {

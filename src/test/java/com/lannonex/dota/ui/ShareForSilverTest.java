@@ -34,16 +34,14 @@ public class ShareForSilverTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		screen = CampaignTest.serverScreen();
 		groupId = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
 	}
 
 	@After
 	public void stop() {
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	private int silver() {
@@ -61,10 +59,10 @@ public class ShareForSilverTest {
 		CampaignTest.result(CampaignTest.play(CampaignTest.fight(campaign, 0))).findViewById(R.id.btn_fight_finish_close)
 				.performClick();
 		CampaignTest.backTo(campaign);
-		CampaignTest.dialog(R.id.btn_dialog_getcanzhang_fenxiang).findViewById(R.id.btn_dialog_getcanzhang_fenxiang)
+		WayIn.dialogWith(R.id.btn_dialog_getcanzhang_fenxiang).findViewById(R.id.btn_dialog_getcanzhang_fenxiang)
 				.performClick();
-		CampaignTest.dialog(R.id.btn_dialog_shareshow_share).findViewById(R.id.btn_dialog_shareshow_share).performClick();
-		return CampaignTest.dialog(R.id.iv_dialog_share_weibo);
+		WayIn.dialogWith(R.id.btn_dialog_shareshow_share).findViewById(R.id.btn_dialog_shareshow_share).performClick();
+		return WayIn.dialogWith(R.id.iv_dialog_share_weibo);
 	}
 
 	@Test

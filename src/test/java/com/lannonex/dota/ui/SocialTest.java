@@ -61,9 +61,7 @@ public class SocialTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		screen = WayIn.serverScreen(new Intent(RuntimeEnvironment.getApplication(), ChooseServerActivity.class)
 				.putExtra("userid", "player1"));
 		player = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
@@ -75,8 +73,7 @@ public class SocialTest {
 		if (chat != null) {
 			chat.destroy();
 		}
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	/** Calls the game server as a program does, as the other player or to read a group's state. */
@@ -138,21 +135,9 @@ public class SocialTest {
 		return row(list, id, shows);
 	}
 
-	/** The last dialog shown that holds view id and still shows, once there is one. */
-	private static Dialog dialogWith(int id) throws Exception {
-		Dialog[] found = new Dialog[1];
-		await(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				found[0] = d.isShowing() && d.findViewById(id) != null ? d : found[0];
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	/** Types into the input dialog (liaotian_dialog) that shows and taps its positive button. */
 	private static void type(String words) throws Exception {
-		AlertDialog input = (AlertDialog) dialogWith(R.id.etname);
+		AlertDialog input = (AlertDialog) WayIn.dialogWith(R.id.etname);
 		((EditText) input.findViewById(R.id.etname)).setText(words);
 		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +201,7 @@ public class SocialTest {
 		View friend = awaitRow((ListView) enyuan.findViewById(R.id.lv_enyuan), R.id.tv_listview_enyuan_name, "白虎堂");
 		assertEquals("当前好友数量：1", text(enyuan, R.id.tv_enyuan_count));
 		friend.findViewById(R.id.tv_listview_enyuan_btn).performClick();
-		Dialog message = dialogWith(R.id.btn_dialog_message_send);
+		Dialog message = WayIn.dialogWith(R.id.btn_dialog_message_send);
 		assertEquals("白虎堂", text(message.getWindow().getDecorView(), R.id.tv_dialog_message_title));
 		message.findViewById(R.id.btn_dialog_message_send).performClick();
 		assertEquals(enyuan.getString(R.string.inputsomething), ShadowToast.getTextOfLatestToast());
@@ -240,7 +225,7 @@ public class SocialTest {
 
 		// A friend's actions: the lineup, then delete.
 		awaitRow(list, R.id.tv_listview_enyuan_name, "白虎堂").findViewById(R.id.ll_listview_enyuan).performClick();
-		Dialog actions = dialogWith(R.id.btn_dialog_friend_zhenrong);
+		Dialog actions = WayIn.dialogWith(R.id.btn_dialog_friend_zhenrong);
 		assertEquals(View.GONE, actions.findViewById(R.id.btn_dialog_friend_watch).getVisibility());
 		actions.findViewById(R.id.btn_dialog_friend_zhenrong).performClick();
 		Intent lineup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -254,7 +239,7 @@ public class SocialTest {
 		// The foe followed: its follow button greys, it shows on the followed tab until unfollowed.
 		enyuan.findViewById(R.id.enyuan_choudi_btn).performClick();
 		awaitRow(list, R.id.tv_listview_enyuan_name, "白虎堂").findViewById(R.id.ll_listview_enyuan).performClick();
-		dialogWith(R.id.btn_dialog_friend_watch).findViewById(R.id.btn_dialog_friend_watch).performClick();
+		WayIn.dialogWith(R.id.btn_dialog_friend_watch).findViewById(R.id.btn_dialog_friend_watch).performClick();
 		awaitToast(R.string.guanzhusucceed);
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		row(list, R.id.tv_listview_enyuan_name, "白虎堂").findViewById(R.id.ll_listview_enyuan).performClick();
@@ -266,7 +251,7 @@ public class SocialTest {
 		enyuan.findViewById(R.id.enyuan_guanzhu_btn).performClick();
 		await(() -> list.getAdapter() != foes);
 		awaitRow(list, R.id.tv_listview_enyuan_name, "白虎堂").findViewById(R.id.ll_listview_enyuan).performClick();
-		dialogWith(R.id.btn_dialog_friend_cancelwatch).findViewById(R.id.btn_dialog_friend_cancelwatch).performClick();
+		WayIn.dialogWith(R.id.btn_dialog_friend_cancelwatch).findViewById(R.id.btn_dialog_friend_cancelwatch).performClick();
 		awaitToast(R.string.cancelguanzhusucceed);
 		await(() -> list.getAdapter().getCount() == 0);
 	}
@@ -313,7 +298,7 @@ public class SocialTest {
 		assertEquals("接收", text(pack, R.id.btn_accept));
 		pack.findViewById(R.id.btn_accept).performClick();
 
-		Dialog reward = dialogWith(R.id.lv_cdk_goods);
+		Dialog reward = WayIn.dialogWith(R.id.lv_cdk_goods);
 		ListView goods = (ListView) reward.findViewById(R.id.lv_cdk_goods);
 		await(() -> goods.getAdapter() != null);
 		assertNotNull(row(goods, R.id.tv_cdk_goods, "金宝箱"));
@@ -334,7 +319,7 @@ public class SocialTest {
 		ListView list = (ListView) mail.findViewById(R.id.lv_chuangshu);
 		View welcome = row(list, R.id.chuangshu_tv_menpaiming, "欢迎");
 		welcome.findViewById(R.id.btn_accept).performClick();
-		Dialog reward = dialogWith(R.id.lv_cdk_goods);
+		Dialog reward = WayIn.dialogWith(R.id.lv_cdk_goods);
 		reward.findViewById(R.id.cdk_goods_config).performClick();
 		assertEquals("2万5000", text(mail, R.id.menpai_yinyuanbaoshu_tv));
 		await(() -> row(list, R.id.chuangshu_tv_menpaiming, "欢迎").findViewById(R.id.btn_accept).getVisibility() == View.GONE);
@@ -344,7 +329,7 @@ public class SocialTest {
 		awaitToast(R.string.yeslingqu);
 		View pack = row(list, R.id.chuangshu_tv_menpaiming, "新手礼包");
 		pack.findViewById(R.id.btn_accept).performClick();
-		dialogWith(R.id.lv_cdk_goods).findViewById(R.id.cdk_goods_config).performClick();
+		WayIn.dialogWith(R.id.lv_cdk_goods).findViewById(R.id.cdk_goods_config).performClick();
 		ShadowToast.reset();
 		pack.findViewById(R.id.btn_accept).performClick();
 		awaitToast(R.string.yeslingqu);
@@ -371,7 +356,7 @@ public class SocialTest {
 		assertTrue(call("GroupFriend_GetList", "GroupID", player, "Type", "1", "MAC", "m").contains("<GroupName>白虎堂</GroupName>"));
 
 		friend.findViewById(R.id.btn_accept).performClick();
-		Dialog message = dialogWith(R.id.btn_dialog_message_send);
+		Dialog message = WayIn.dialogWith(R.id.btn_dialog_message_send);
 		message.findViewById(R.id.tv_dialog_message_content).performClick();
 		type("幸会");
 		message.findViewById(R.id.btn_dialog_message_send).performClick();
@@ -407,7 +392,7 @@ public class SocialTest {
 		Instrumentation host = ShadowInstrumentation.getInstrumentation();
 		host.callActivityOnPause(mail);
 		host.callActivityOnResume(mail);
-		Dialog result = dialogWith(R.id.tv_silver_notice);
+		Dialog result = WayIn.dialogWith(R.id.tv_silver_notice);
 		int won = Integer.parseInt(rivalSilver) / 10;
 		assertEquals(mail.getString(R.string.silver_success) + won + mail.getString(R.string.silver),
 				text(result.getWindow().getDecorView(), R.id.tv_silver_notice));
@@ -473,7 +458,7 @@ public class SocialTest {
 		await(() -> lines.getText().toString().contains("青龙帮：有人吗"));
 		assertEquals("0", text(talk, R.id.tv_liaotian_labacount));
 		talk.findViewById(R.id.btn_liaotian_send).performClick();
-		Dialog buy = dialogWith(R.id.btn_dialog_novit_go);
+		Dialog buy = WayIn.dialogWith(R.id.btn_dialog_novit_go);
 		assertEquals("购买喇叭", text(buy.getWindow().getDecorView(), R.id.tv_dialog_novit_title));
 		buy.findViewById(R.id.btn_dialog_novit_go).performClick();
 		assertEquals(4, TabHostActivity.getInstance().mTabHost.getCurrentTab());
@@ -504,7 +489,7 @@ public class SocialTest {
 		assertNotNull(own);
 		assertNull(cell(grid, "青锋剑客"));
 		own.findViewById(R.id.wulinpu_image_kuang).performClick();
-		Dialog info = dialogWith(R.id.renwu_name_tv);
+		Dialog info = WayIn.dialogWith(R.id.renwu_name_tv);
 		assertEquals("铁甲卫士", text(info.getWindow().getDecorView(), R.id.renwu_name_tv));
 		info.dismiss();
 

@@ -49,9 +49,7 @@ public class TrialsTest {
 
 	@Before
 	public void start() throws Exception {
-		servers = Standins.start(0);
-		System.setProperty("dota.server", servers.setting());
-		WayIn.bindMusic();
+		servers = WayIn.open();
 		screen = CampaignTest.serverScreen();
 		uid = screen.getSuiApplication().getUID();
 		groupId = CampaignTest.newGroup(servers, uid);
@@ -66,8 +64,7 @@ public class TrialsTest {
 				c.pause().stop().destroy();
 			}
 		}
-		WayIn.leave();
-		servers.stop();
+		WayIn.close(servers);
 	}
 
 	private String server(String method, String... params) {
@@ -203,7 +200,7 @@ public class TrialsTest {
 		assertEquals("1-5", text(award, R.id.tv_fuben5_guanqia));
 		assertEquals("1000", text(award, R.id.tv_fuben5_getcount1));
 		award.findViewById(R.id.btn_fuben5_lingqu).performClick();
-		Dialog claim = CampaignTest.dialog(R.id.ib_dialog_jiangli_config);
+		Dialog claim = WayIn.dialogWith(R.id.ib_dialog_jiangli_config);
 		tap(fuben, claim.getWindow().getDecorView(), R.id.ib_dialog_jiangli_config);
 		assertFalse(claim.isShowing());
 		assertEquals(silver + 1000, Integer.parseInt(groupInfo(7)));
@@ -230,7 +227,7 @@ public class TrialsTest {
 		raid.findViewById(R.id.ib_tongren2_3).performClick();
 		assertNull(play(CampaignTest.started()));
 		backTo(raid);
-		return CampaignTest.dialog(R.id.tv_dialog_tongren_hurt);
+		return WayIn.dialogWith(R.id.tv_dialog_tongren_hurt);
 	}
 
 	/** What the raid's screen shows once its live feed has played the attack: its line, the boss's bar and the first of the ranking. */
@@ -266,7 +263,7 @@ public class TrialsTest {
 		assertTrue(raid.isFinishing());
 		backTo(fuben);
 		tap(fuben, raidPage(fuben, 1), R.id.btn_tongren1_lastfight);
-		ListView rows = (ListView) CampaignTest.dialog(R.id.lv_trdialog).findViewById(R.id.lv_trdialog);
+		ListView rows = (ListView) WayIn.dialogWith(R.id.lv_trdialog).findViewById(R.id.lv_trdialog);
 		await(() -> rows.getAdapter() != null);
 		View first = rows.getAdapter().getView(1, null, rows);
 		assertEquals("青龙帮", text(first, R.id.tv_trlistview_name));

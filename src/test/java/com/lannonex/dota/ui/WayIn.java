@@ -18,15 +18,21 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.lannonex.dota.network.WebServiceClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+
+import standin.Standins;
 
 /**
  * The player's way into the game, step by step, for the tests and the start: the server list,
@@ -36,6 +42,36 @@ import org.robolectric.shadows.ShadowInstrumentation;
 public final class WayIn {
 
 	private WayIn() {
+	}
+
+	/**
+	 * Calls a service of the game server (service "Group/GroupInfo", contract IGroupInfo) as the
+	 * program does, with the parameters as name, value pairs: tests arrange and read its state so.
+	 */
+	public static String soap(TopActivity screen, String service, String method, String... params) throws Exception {
+		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+		for (int i = 0; i < params.length; i += 2) {
+			map.put(params[i], params[i + 1]);
+		}
+		return new WebServiceClient().post("http://203.0.113.10/SanGuoOL/" + service + ".svc?wsdl", method,
+				"http://tempuri.org/I" + service.substring(service.indexOf('/') + 1) + "/" + method, map, screen);
+	}
+
+	/**
+	 * A test's start: the stand-in servers on loopback, the dota.server setting pointed at them and
+	 * the host's music binder (bindMusic).
+	 */
+	public static Standins open() throws IOException {
+		Standins servers = Standins.start(0);
+		System.setProperty("dota.server", servers.setting());
+		bindMusic();
+		return servers;
+	}
+
+	/** A test's end: the screens left alive end (leave) and the stand-ins stop. */
+	public static void close(Standins servers) {
+		leave();
+		servers.stop();
 	}
 
 	/** The screens created in this test, for leave. */
@@ -103,6 +139,18 @@ public final class WayIn {
 			Thread.sleep(20);
 		}
 		assertTrue(done.call());
+	}
+
+	/** The last dialog shown that holds view id and still shows, once there is one. */
+	public static Dialog dialogWith(int id) throws Exception {
+		Dialog[] found = new Dialog[1];
+		await(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				found[0] = d.isShowing() && d.findViewById(id) != null ? d : found[0];
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	/** Opens the server screen as the sign-in's intent does and waits for the server list. */
