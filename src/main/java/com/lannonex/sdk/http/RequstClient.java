@@ -16,6 +16,8 @@ public class RequstClient {
 
     static {
         mClient.setTimeout(20000);
+        // UriHelper encodes each value itself: the query goes out as it built it.
+        mClient.setURLEncodingEnabled(false);
     }
 
     private String uri;

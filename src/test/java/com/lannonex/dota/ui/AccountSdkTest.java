@@ -116,9 +116,17 @@ public class AccountSdkTest {
 
 	/** Signs in as player9; the phone binding the SDK offers next is put off. */
 	private Intent signIn() throws Exception {
-		field(sdk, "请输入账号").setText("player9");
-		field(sdk, "密码（6-20位）").setText("secret9");
+		return signIn("player9", "secret9");
+	}
+
+	private Intent signIn(String name, String password) throws Exception {
+		field(sdk, "请输入账号").setText(name);
+		field(sdk, "密码（6-20位）").setText(password);
 		text(sdk, "立即登录").performClick();
+		return putOffPhone();
+	}
+
+	private Intent putOffPhone() throws Exception {
 		await(() -> text(sdk, "下次再说") != null);
 		text(sdk, "下次再说").performClick();
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -163,6 +171,24 @@ public class AccountSdkTest {
 		login.getSuiApplication().setUID(null);
 		ChooseServerActivity screen = WayIn.serverScreen(next);
 		assertEquals(uid, screen.getSuiApplication().getUID());
+	}
+
+	@Test
+	public void aPasswordWhoseEncodedFormHoldsAPlusRegistersAndSignsInAgain() throws Exception {
+		assertTrue(UriHelper.getLoginUri("lark99", "lark5678").toString().contains("%2B"));
+		tap(sdk, text(sdk, "注册账号"));
+		await(() -> text(sdk, "立即注册") != null);
+		field(sdk, "用户名（4-20个字符）").setText("lark99");
+		field(sdk, "密码（6-20个字符）").setText("lark5678");
+		text(sdk, "立即注册").performClick();
+		assertEquals(ChooseServerActivity.class.getName(), putOffPhone().getComponent().getClassName());
+
+		// A new start offers the saved account; 切换账号 opens the login screen.
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Robolectric.buildActivity(MopSDKActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+		((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "切换账号").getParent()).performClick();
+		sdk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(ChooseServerActivity.class.getName(), signIn("lark99", "lark5678").getComponent().getClassName());
 	}
 
 	@Test
