@@ -633,10 +633,9 @@ public class QiYuActivity extends ChongzhiActivity {
                             String[] getInfo = result.split("[|]");
                             if (getInfo != null) {
                                 if (getInfo[0].equals("1")) {
-                                    // haveYB is reset so it holds only the award. setYuanbao then
-                                    // passes just that amount to the shared total with the flag
-                                    // set to true. Awards are 30, 50, 100 and 150 for levels 5,
-                                    // 10, 15 and 20.
+                                    // haveYB holds just the award while setYuanbao adds it to the
+                                    // group's total; after the switch it is that total again. Awards
+                                    // are 30, 50, 100 and 150 for levels 5, 10, 15 and 20.
                                     haveYB = 0;
                                     switch (Integer.parseInt(awardType)) {
                                         case 5:
@@ -683,6 +682,10 @@ public class QiYuActivity extends ChongzhiActivity {
                                             setYuanbao(haveYB, true);
                                             menpaiInfo_shouye_show();
                                             break;
+                                    }
+                                    haveYB = Integer.parseInt(getSuiApplication().getMenpaiInfo().groupYuanbao);
+                                    if (tv_yingcaishen_have != null) {
+                                        tv_yingcaishen_have.setText(haveYB + "");
                                     }
                                 }
 

@@ -218,6 +218,26 @@ public class EventsTest {
 	}
 
 	@Test
+	public void afterLevelAwardsAMammonRoundKeepsTheGroupsYuanbao() throws Exception {
+		servers.game.setGroup("" + groupId, 16, 12);
+		QiYuActivity events = eventsTab();
+		page(events, UmengEvent.action_action_jiangli);
+		tap(events, R.id.btn_levelaward2);
+		tap(events, R.id.btn_levelaward3);
+		page(events, UmengEvent.action_action_caishen);
+		View root = events.getWindow().getDecorView();
+		assertEquals("162", text(root, R.id.tv_yingcaishen_have));
+
+		String paid = spin(events);
+		String gold = group().groupYuanbao;
+		assertTrue(paid, paid.endsWith("总计" + gold + "元宝"));
+		assertEquals(gold, text(root, R.id.tv_yingcaishen_have));
+		MenpaiInfo shown = events.getSuiApplication().getMenpaiInfo();
+		assertEquals(gold, shown.groupYuanbao);
+		assertEquals(shown.groupYuanbaoDesc, text(root, R.id.menpai_jinyuanbao_tv));
+	}
+
+	@Test
 	public void afterFourMammonRoundsAFifthIsRefused() throws Exception {
 		servers.game.setGroup("" + groupId, 1, 40000);
 		QiYuActivity events = eventsTab();
