@@ -23,7 +23,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.lannonex.dota.network.WebServiceClient;
 import com.lannonex.dota.sax.MenPaiInfoHandler;
 import com.lannonex.dota.util.SoundPlayer;
 
@@ -31,7 +30,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.util.LinkedHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +72,7 @@ public class HomeTest {
 		String groupId = new MenPaiInfoHandler().getMenpaiInfo(group(screen, "GetGroupInfo", "UID", uid, "AreaID", "1")).groupId;
 		// An existing player: past the new player's guide.
 		group(screen, "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
-		new WebServiceClient().post("http://203.0.113.1/SanGuoOL/Barrier/BarrierInfo.svc?wsdl", "BarrierPK", "http://tempuri.org/IBarrierInfo/BarrierPK",
-				map("GroupID", groupId, "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m"), screen);
+		WayIn.soap(screen, "Barrier/BarrierInfo", "BarrierPK", "GroupID", groupId, "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
 		WayIn.enter(screen, "一区");
 		ShouYeActivity home = WayIn.homeTab(screen, R.id.lv_gonggao_info);
 		ShadowDialog.getLatestDialog().findViewById(R.id.gonggao_close).performClick();
@@ -249,13 +246,5 @@ public class HomeTest {
 			View row = list.getAdapter().getView(i, null, list);
 			assertEquals(entries[i], text(row, R.id.tv_gg_time) + "|" + text(row, R.id.tv_gg_content));
 		}
-	}
-
-	private static LinkedHashMap<String, String> map(String... params) {
-		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return map;
 	}
 }
