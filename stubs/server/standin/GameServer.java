@@ -273,13 +273,16 @@ public class GameServer {
 		return m;
 	}
 
-	/** A DataSet: one Table per row, compact, no empty element. */
+	/** A DataSet: one Table per row, compact, no empty element; a null value (DBNull) is left out. */
 	static String ds(List<Map<String, Object>> rows, String... tables) {
 		StringBuilder sb = new StringBuilder("<NewDataSet>");
 		for (int i = 0; i < rows.size(); i++) {
 			String t = tables.length > i ? tables[i] : tables.length > 0 ? tables[tables.length - 1] : "Table";
 			sb.append('<').append(t).append('>');
 			for (Map.Entry<String, Object> e : rows.get(i).entrySet()) {
+				if (e.getValue() == null) {
+					continue;
+				}
 				String v = String.valueOf(e.getValue());
 				sb.append('<').append(e.getKey()).append('>').append(v.isEmpty() ? "0" : v).append("</")
 						.append(e.getKey()).append('>');
@@ -476,7 +479,7 @@ public class GameServer {
 		int t = equType(e.base), b = e.base - 2001;
 		int v = EQU_VALUE[b] + EQU_VALUE[b] * (e.level - 1) / 10 + EQU_REFINE[b] * refineLevel(e.refine);
 		Hero h = g.heroes.get(e.gen);
-		return row("ID", e.id, "GenID", e.gen, "GenName", h == null ? 0 : HERO_NAMES[heroIndex(h.id)], "EquID",
+		return row("ID", e.id, "GenID", e.gen, "GenName", h == null ? null : HERO_NAMES[heroIndex(h.id)], "EquID",
 				e.base, "EquName", EQU_NAMES[e.base - 2001], "EquType", t, "EquRank", equRank(e.base),
 				"EquLevel", e.level, "EquPrice", EQU_PRICE[b] + e.level * 100, "HP", t == 3 ? v : 0, "ATT", t == 1 ? v : 0,
 				"DEF", t == 2 ? v : 0, "MAG", 0, "Place", e.place, "EquDirections", EQU_NAMES[e.base - 2001],
@@ -497,7 +500,7 @@ public class GameServer {
 	Map<String, Object> skillRow(Group g, Item s) {
 		Hero h = g.heroes.get(s.gen);
 		int v = s.level * 10, b = s.base - 3001;
-		return row("ID", s.id, "GenID", s.gen, "GenName", h == null ? 0 : HERO_NAMES[heroIndex(h.id)], "SkillID",
+		return row("ID", s.id, "GenID", s.gen, "GenName", h == null ? null : HERO_NAMES[heroIndex(h.id)], "SkillID",
 				s.base, "SkillName", SKILL_NAMES[s.base - 3001], "SkillType", skillType(s.base), "SkillRank",
 				SKILL_RANK[s.base - 3001], "SkillLevel", s.level, "SkillPrice", SKILL_PRICE[s.base - 3001] * s.level, "ATT", SKILL_ATT[b] * s.level,
 				"DEF", SKILL_DEF[b] * s.level, "STR", v, "Place", s.place, "SkillDirections", SKILL_NAMES[s.base - 3001], "XGFNDirections",
@@ -588,7 +591,6 @@ public class GameServer {
 	}
 
 	String groupString(Group g) {
-		long t = System.currentTimeMillis();
 		int price = 0;
 		for (Hero h : g.heroes.values()) {
 			price += heroPrice(h);
@@ -597,8 +599,8 @@ public class GameServer {
 		for (Mail m : g.mails) {
 			unread += m.read ? 0 : 1;
 		}
-		long full = t + (STAMINA_MAX - Math.min(g.stamina, STAMINA_MAX)) * 1800000L;
-		long vfull = t + (ENERGY_MAX - Math.min(g.energy, ENERGY_MAX)) * 1800000L;
+		long full = g.tick + (STAMINA_MAX - Math.min(g.stamina, STAMINA_MAX)) * 1800000L;
+		long vfull = g.tick + (ENERGY_MAX - Math.min(g.energy, ENERGY_MAX)) * 1800000L;
 		return g.id + ";" + g.name + ";" + g.level + ";" + g.vip + ";" + g.prestige + "/" + (g.prestige / 100 + 1) * 100 + ";" + g.heroes.size() + ";"
 				+ g.gold + ";" + g.silver + ";" + g.stamina + "/" + STAMINA_MAX + ";" + g.energy + "/" + ENERGY_MAX
 				+ ";" + price + ";" + g.count(4010) + ";" + g.count(4011) + ";" + g.count(4008) + ";"
@@ -676,7 +678,7 @@ public class GameServer {
 			return ds(l);
 		}
 		case "GetFightRanking":
-			return xzRanking();
+			return xzRanking(num(p.get("LineupType")));
 		case "GetChickenLegAddPHY":
 			return "30";
 		case "GetGroupFormation":
@@ -2446,9 +2448,10 @@ public class GameServer {
 		return r;
 	}
 
-	String xzRanking() {
+	/** The tower's best runs of the groups whose lineup type (5-8, by level as the client counts it) is asked. */
+	String xzRanking(int type) {
 		List<Group> l = new ArrayList<Group>(groups.values());
-		l.removeIf(o -> o.xzBest == 0);
+		l.removeIf(o -> o.xzBest == 0 || (o.level < 15 ? 5 : o.level < 21 ? 6 : o.level < 26 ? 7 : 8) != type);
 		l.sort((a, b) -> b.xzBest - a.xzBest);
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Group o : l) {
@@ -2502,6 +2505,7 @@ public class GameServer {
 				+ (5 - g.xzStage % 5) % 5, "", "", "");
 	}
 
+	/** The raid's state; open from 20:30 (bronze man) or 13:00 (WenDao) of the events' clock on. */
 	String bossInfo(int b) {
 		if (bossHp[b] <= 0) {
 			bossHp[b] = 50000L * bossLevel[b];
@@ -2511,8 +2515,9 @@ public class GameServer {
 		for (int i = 0; i < 3 && i < r.size(); i++) {
 			n[i] = r.get(i).name;
 		}
-		return now().replace('-', '/') + "|" + bossLevel[b] + "|" + 50000L * bossLevel[b] + "|" + String.join(",", n) + ",30,"
-				+ n[0] + "|1";
+		String t = clock();
+		return t.replace('-', '/') + "|" + bossLevel[b] + "|" + 50000L * bossLevel[b] + "|" + String.join(",", n) + ",30,"
+				+ n[0] + "|" + (t.substring(11, 16).compareTo(b == 0 ? "20:30" : "13:00") >= 0 ? 1 : 0);
 	}
 
 	List<Group> bossRanking(int b) {

@@ -28,9 +28,13 @@ public class GameInterface {
 		void onCancelExit();
 	}
 
+	/** The activity the game was started from (initializeApp): exit asks on it when handed no context. */
+	private static Activity app;
+
 	/** Signs the player in on this device: the user id is the device's Android id. */
 	public static void initializeApp(Activity activity, String gameName, String provider,
 			String phone, String channel, final ILoginCallback callback) {
+		app = activity;
 		final String userId = localUserId(activity);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
@@ -45,7 +49,7 @@ public class GameInterface {
 
 	/** Asks the player to confirm leaving the game. */
 	public static void exit(Context context, final GameExitCallback callback) {
-		new AlertDialog.Builder(context).setMessage("确定退出游戏吗?")
+		new AlertDialog.Builder(context != null ? context : app).setMessage("确定退出游戏吗?")
 				.setPositiveButton("退出", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						callback.onConfirmExit();

@@ -296,6 +296,7 @@ public class DuelsTest {
 		fight(loot);
 		View won = WayIn.dialogWith(R.id.tv_dialog_getcanzhang_have).getWindow().getDecorView();
 		assertEquals("拥有数量：1", text(won, R.id.tv_dialog_getcanzhang_have));
+		assertEquals("集齐斩击的全部残章即可合成斩击", text(won, R.id.tv_dialog_getcanzhang_bottom));
 		assertTrue(call("GetSkillPieceInfo").contains("<SkillID>3001</SkillID><SkillName>斩击</SkillName><CZ_1_Count>1</CZ_1_Count>"));
 		// The group is read anew after the fight: one 元气 spent.
 		await(() -> loot.getSuiApplication().getMenpaiInfo() != before);

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -140,9 +141,11 @@ public class HomeTest {
 		assertEquals("门派：青龙帮", text(v, R.id.menpai_info_menpainame));
 		assertEquals("体力：  95/100", text(v, R.id.menpai_info_tili));
 		assertEquals("元气：  30/30", text(v, R.id.menpai_info_yuanqi));
-		// The countdowns, from the server's times, a minute on: 2:30 until full stamina, 元气 full.
+		// The countdowns, from the server's times, a minute on: 2:30 until full stamina, the next
+		// point half an hour after the last, 元气 full.
 		await(() -> text(v, R.id.menpai_info_alltili_huifu1).length() > 0);
 		assertTrue(text(v, R.id.menpai_info_alltili_huifu1), text(v, R.id.menpai_info_alltili_huifu1).matches("02:2[89]"));
+		assertTrue(text(v, R.id.menpai_info_tili_huifu1), text(v, R.id.menpai_info_tili_huifu1).matches("00:2[89]"));
 		assertEquals("00:00", text(v, R.id.menpai_info_allyuanqi_huifu1));
 		v.findViewById(R.id.menpiinfo_close).performClick();
 		assertFalse(info.isShowing());
@@ -218,6 +221,23 @@ public class HomeTest {
 		assertEquals(0, awaitExit());
 		assertTrue(servers.game.exited.contains(Integer.valueOf(home.getSuiApplication().getMenpaiInfo().groupId)));
 		assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+	}
+
+	@Test
+	public void theBackKeyOnTheSplashAsksAndConfirmingLeavesTheGame() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确定退出游戏吗?", shadowOf(ask).getMessage());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertFalse(main.isFinishing());
+
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Button leave = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+		// With no group yet, the exit is at once: the tap runs where awaitExit refuses it.
+		new Handler(Looper.getMainLooper()).post(leave::performClick);
+		assertEquals(0, awaitExit());
+		assertTrue(main.isFinishing());
 	}
 
 	@Test

@@ -55,6 +55,8 @@ public class TrialsTest {
 		groupId = CampaignTest.newGroup(servers, uid);
 		// Level 20 opens the raids; the starting hero is raised with the group.
 		servers.game.arrange(uid, "1", 20);
+		// Evening: both raids are open (the bronze man from 20:30, WenDao from 13:00).
+		servers.game.clockAt(21);
 	}
 
 	@After
@@ -245,6 +247,7 @@ public class TrialsTest {
 	public void aBronzeManAttackLowersTheBossesHpAndRanksTheGroup() throws Exception {
 		FuBenActivity fuben = fuben();
 		assertEquals("1", text(raidPage(fuben, 1), R.id.tv_tongren1_level));
+		assertTrue(text(fuben.getWindow().getDecorView(), R.id.tv_tongren1_hasbegin).matches("战斗已经开始[3-8]\\d分钟了，赶快加入吧。"));
 		TongRenActivity raid = joinRaid(fuben, 1, R.id.btn_tongren1_canzhan, TongRenActivity.class);
 		assertEquals("0", text(raid.getWindow().getDecorView(), R.id.tv_tongren2_fightcount));
 
