@@ -76,11 +76,11 @@ insert into yuan_base(ID,GenID,ALLID,addtype,addValue,explain,NtypeID) values
 (2,1202,'1201',1,10,'同门：与铁甲卫士同在阵中，生命+10%',1),
 (3,1412,'2002',2,15,'神兵：装备玄铁刀，攻击+15%',2),
 (4,1302,'3004',4,15,'心法：习得地裂，内力+15%',3);
--- Bag and tavern (issue 13): the VIP gift pack the tavern sells from VIP 1 (the stand-in's PACKS).
+-- Bag and tavern: the VIP gift pack the tavern sells from VIP 1 (the stand-in's PACKS).
 insert into goods_base(_id,ID,name,explain,state,goodprice,goodsValue) values
 (49,4048,'VIP礼包','内含银宝箱、银钥匙各两个与50元宝。',1,0,'4001*2,4005*2,4037*50');
 -- Heroes: the transfer pills cost what the transfer screen (ChuangongActivity) asks for them.
 update goods_base set goodprice=28 where ID='4010';
 update goods_base set goodprice=198 where ID='4011';
--- Duels (issue 17): goods 4014 is the duel ticket (论剑令); using one adds 3 duels (BaoGuoActivity).
+-- Duels: goods 4014 is the duel ticket (论剑令); using one adds 3 duels (BaoGuoActivity).
 update goods_base set name='论剑令',explain='使用后增加3次论剑次数。',goodprice=20 where ID='4014';

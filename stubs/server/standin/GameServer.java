@@ -134,6 +134,15 @@ public class GameServer {
 		boolean read;
 	}
 
+	/** A raid's round that ended: the boss's level, the top three by harm, the minutes from the opening, the end, the killer and its harm. */
+	static class Round {
+		int level;
+		String top;
+		long minutes, harm;
+		String end;
+		Group killer;
+	}
+
 	static class Group {
 		int id, level = 1, vip, prestige, gold = 500, silver = 20000, stamina = STAMINA_MAX,
 				energy = ENERGY_MAX, exp, guide = -1, horns, points, rank, kismetArea = 5, freeRecruits,
@@ -218,6 +227,9 @@ public class GameServer {
 	final List<List<long[]>> bossLog = Arrays.asList(new ArrayList<long[]>(), new ArrayList<long[]>());
 	final Map<Integer, int[]> bossSeen = new HashMap<Integer, int[]>();
 	final Map<Integer, long[]> bossLast = new HashMap<Integer, long[]>();
+	/** Each raid's last round that ended (none yet: null), and where in bossLog the running round began. */
+	final Round[] bossRound = new Round[2];
+	final int[] bossFrom = { 0, 0 };
 
 	public GameServer(long seed) {
 		random = new Random(seed);
@@ -2510,14 +2522,39 @@ public class GameServer {
 		if (bossHp[b] <= 0) {
 			bossHp[b] = 50000L * bossLevel[b];
 		}
-		List<Group> r = bossRanking(b);
-		String[] n = { "0", "0", "0" };
-		for (int i = 0; i < 3 && i < r.size(); i++) {
-			n[i] = r.get(i).name;
-		}
+		Round r = bossRound[b];
+		return clock().replace('-', '/') + "|" + bossLevel[b] + "|" + 50000L * bossLevel[b] + "|"
+				+ (r == null ? "" : r.top + "," + r.minutes + "," + r.killer.name) + "|" + (sinceOpening(b) >= 0 ? 1 : 0);
+	}
+
+	/** Minutes on the events' clock since the raid opened today; below 0 before. */
+	long sinceOpening(int b) {
 		String t = clock();
-		return t.replace('-', '/') + "|" + bossLevel[b] + "|" + 50000L * bossLevel[b] + "|" + String.join(",", n) + ",30,"
-				+ n[0] + "|" + (t.substring(11, 16).compareTo(b == 0 ? "20:30" : "13:00") >= 0 ? 1 : 0);
+		return num(t.substring(11, 13)) * 60 + num(t.substring(14, 16)) - (b == 0 ? 20 * 60 + 30 : 13 * 60);
+	}
+
+	/** Ends the running round with the killer's attack: each group's harm since the round began, ranked. */
+	Round endRound(int b, Group killer) {
+		List<long[]> log = bossLog.get(b);
+		Map<Group, Long> harm = new LinkedHashMap<Group, Long>();
+		for (long[] a : log.subList(bossFrom[b], log.size())) {
+			harm.merge(groups.get((int) a[0]), a[2], Long::sum);
+		}
+		bossFrom[b] = log.size();
+		List<Group> l = new ArrayList<Group>(harm.keySet());
+		l.sort((x, y) -> Long.compare(harm.get(y), harm.get(x)));
+		String[] top = { "", "", "" };
+		for (int i = 0; i < 3 && i < l.size(); i++) {
+			top[i] = l.get(i).name;
+		}
+		Round r = new Round();
+		r.level = bossLevel[b];
+		r.top = String.join(",", top);
+		r.minutes = sinceOpening(b);
+		r.end = clock();
+		r.killer = killer;
+		r.harm = harm.get(killer);
+		return r;
 	}
 
 	List<Group> bossRanking(int b) {
@@ -2558,6 +2595,7 @@ public class GameServer {
 		int silver = (int) (harm / 10);
 		g.silver += silver;
 		if (bossHp[b] <= 0) {
+			bossRound[b] = endRound(b, g);
 			bossLevel[b]++;
 		}
 		// The bronze man's screen shows the second reward as silver and the first as 培养丹; WenDao's the first as silver.
@@ -2571,19 +2609,23 @@ public class GameServer {
 		return f.xml("0#0#0", info, "", "", "");
 	}
 
+	/** The last round (its level, minutes and end; its killer in Table2) and this one so far: nothing of a last round before one ended. */
 	String harmRanking(Group g, int b) {
 		bossInfo(b);
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		List<Group> r = bossRanking(b);
 		int me = r.indexOf(g);
-		rows.add(row("BroLevel", bossLevel[b], "LastPK", now(), "Duration", 30));
-		rows.add(row("Duration", 30, "AttackNum", g.boss[b] >> 32, "HarmHP", g.boss[b] & 0xffffffffL, "Silver",
+		Round last = bossRound[b];
+		rows.add(last == null ? row() : row("BroLevel", last.level, "LastPK", last.end, "Duration", last.minutes));
+		rows.add(row("Duration", sinceOpening(b), "AttackNum", g.boss[b] >> 32, "HarmHP", g.boss[b] & 0xffffffffL, "Silver",
 				(g.boss[b] & 0xffffffffL) / 10, "pyd", b == 0 ? g.boss[b] >> 32 : 0, "Ranking", me + 1));
-		Group top = r.isEmpty() ? g : r.get(0);
-		rows.add(row("GroupID", top.id, "GroupName", top.name, "level", top.level, "HarmHP", top.boss[b] & 0xffffffffL));
+		if (last != null) {
+			rows.add(row("GroupID", last.killer.id, "GroupName", last.killer.name, "level", last.killer.level, "HarmHP",
+					last.harm));
+		}
 		for (Group o : r) {
 			rows.add(row("GroupID", o.id, "GroupName", o.name, "Level", o.level, "HarmHP", o.boss[b] & 0xffffffffL));
 		}
-		return ds(rows, "Table", "Table1", "Table2", "Table3");
+		return last == null ? ds(rows, "Table", "Table1", "Table3") : ds(rows, "Table", "Table1", "Table2", "Table3");
 	}
 }

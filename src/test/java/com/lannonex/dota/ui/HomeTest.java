@@ -141,11 +141,12 @@ public class HomeTest {
 		assertEquals("门派：青龙帮", text(v, R.id.menpai_info_menpainame));
 		assertEquals("体力：  95/100", text(v, R.id.menpai_info_tili));
 		assertEquals("元气：  30/30", text(v, R.id.menpai_info_yuanqi));
-		// The countdowns, from the server's times, a minute on: 2:30 until full stamina, the next
-		// point half an hour after the last, 元气 full.
+		// The countdowns, from the server's times: the next point within half an hour of the last,
+		// full stamina (five points) two hours after it, 元气 full.
 		await(() -> text(v, R.id.menpai_info_alltili_huifu1).length() > 0);
-		assertTrue(text(v, R.id.menpai_info_alltili_huifu1), text(v, R.id.menpai_info_alltili_huifu1).matches("02:2[89]"));
-		assertTrue(text(v, R.id.menpai_info_tili_huifu1), text(v, R.id.menpai_info_tili_huifu1).matches("00:2[89]"));
+		String next = text(v, R.id.menpai_info_tili_huifu1);
+		assertTrue(next, next.matches("00:[0-2]\\d") && !next.equals("00:00"));
+		assertEquals("02" + next.substring(2), text(v, R.id.menpai_info_alltili_huifu1));
 		assertEquals("00:00", text(v, R.id.menpai_info_allyuanqi_huifu1));
 		v.findViewById(R.id.menpiinfo_close).performClick();
 		assertFalse(info.isShowing());

@@ -21,7 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -283,9 +287,64 @@ public class TrialsTest {
 		assertEquals(View.GONE, shown.findViewById(R.id.ll_dialog_tongren_other).getVisibility());
 		TextView revive = (TextView) raid.findViewById(R.id.tv_tongren2_fuhuo);
 		assertTrue(revive.isShown());
-		await(() -> revive.getText().toString().matches("复活:5\\d"));
+		// It counts down on its own thread in real time: at most 60 at first, lower on a later look.
+		int[] left = { 0 };
+		await(() -> (left[0] = Integer.parseInt(revive.getText().toString().replaceAll("\\D", ""))) > 0);
+		assertTrue(left[0] <= 60);
+		await(() -> Integer.parseInt(revive.getText().toString().replaceAll("\\D", "")) < left[0]);
 		assertTrue(raid.findViewById(R.id.ib_tongren2_2).isShown());
 		assertAttackShown(raid, "_wdzn", 50000, harm);
+	}
+
+	@Test
+	public void aClosedRaidPageShowsTheLastRoundThatEndedAndNothingBeforeOne() throws Exception {
+		// Noon: both raids are closed, and no boss has fallen yet.
+		servers.game.clockAt(12);
+		FuBenActivity fuben = fuben();
+		View wendao = raidPage(fuben, 2);
+		assertEquals("", text(wendao, R.id.tv_wendao1_qiansan) + text(wendao, R.id.tv_wendao1_beijisha));
+
+		// At 21:xx two groups fight the bronze man until one of them fells him.
+		Map<String, String> other = new HashMap<String, String>();
+		other.put("UID", "other");
+		other.put("GenID", "1201");
+		other.put("AreaID", "1");
+		other.put("GroupName", "落霞庄");
+		other.put("MAC", "m");
+		String[] ids = { groupId, servers.game.call("", "CreateGroup", other) };
+		String[] names = { "青龙帮", "落霞庄" };
+		long[] harm = new long[2];
+		servers.game.setGroup(ids[0], 20, 100000);
+		servers.game.setGroup(ids[1], 20, 100000);
+		servers.game.clockAt(21);
+		int killer = -1;
+		for (int i = 0; killer < 0; i++) {
+			CampaignTest.server(servers, ids[i % 2], "BronzePK", "pkType", "3", "MAC", "m");
+			String count = CampaignTest.server(servers, ids[i % 2], "AttackAndHarmCount", "MAC", "m");
+			harm[i % 2] = Long.parseLong(count.replaceAll(".*<LossHP>(\\d+)<.*", "$1"));
+			killer = count.contains("<RemainingHP>0<") ? i % 2 : -1;
+		}
+		int first = harm[0] >= harm[1] ? 0 : 1;
+
+		// At 19:xx the page names that round's two groups by harm, no third, and the killer.
+		servers.game.clockAt(19);
+		View bronze = raidPage(fuben, 1);
+		assertEquals("前三名是:" + names[first] + "," + names[1 - first] + ",", text(bronze, R.id.tv_tongren1_qiansan));
+		Matcher fell = Pattern.compile("开战(\\d+)分钟后被(.+)击杀").matcher(text(bronze, R.id.tv_tongren1_beijisha));
+		assertTrue(fell.matches());
+		assertEquals(names[killer], fell.group(2));
+		tap(fuben, bronze, R.id.btn_tongren1_lastfight);
+		Dialog last = WayIn.dialogWith(R.id.lv_trdialog);
+		// The round's minutes run from 20:30 to its end.
+		Matcher ended = Pattern.compile("上轮铜人阵1级，开战(\\d+)分钟，结束于\\d{4}-\\d\\d-\\d\\d (\\d\\d):(\\d\\d):\\d\\d")
+				.matcher(text(last.getWindow().getDecorView(), R.id.tv_trdialog_shuoming));
+		assertTrue(ended.matches());
+		assertEquals(fell.group(1), ended.group(1));
+		assertEquals(Integer.parseInt(ended.group(2)) * 60 + Integer.parseInt(ended.group(3)) - 20 * 60 - 30,
+				Integer.parseInt(ended.group(1)));
+		ListView rows = (ListView) last.findViewById(R.id.lv_trdialog);
+		View kill = rows.getAdapter().getView(0, null, rows);
+		assertEquals(names[killer], text(kill, R.id.tv_trlistview_name));
 	}
 
 	@Test
