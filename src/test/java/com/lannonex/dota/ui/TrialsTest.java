@@ -21,9 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -305,13 +303,8 @@ public class TrialsTest {
 		assertEquals("", text(wendao, R.id.tv_wendao1_qiansan) + text(wendao, R.id.tv_wendao1_beijisha));
 
 		// At 21:xx two groups fight the bronze man until one of them fells him.
-		Map<String, String> other = new HashMap<String, String>();
-		other.put("UID", "other");
-		other.put("GenID", "1201");
-		other.put("AreaID", "1");
-		other.put("GroupName", "落霞庄");
-		other.put("MAC", "m");
-		String[] ids = { groupId, servers.game.call("", "CreateGroup", other) };
+		String[] ids = { groupId,
+				server("CreateGroup", "UID", "other", "GenID", "1201", "AreaID", "1", "GroupName", "落霞庄", "MAC", "m") };
 		String[] names = { "青龙帮", "落霞庄" };
 		long[] harm = new long[2];
 		servers.game.setGroup(ids[0], 20, 100000);
