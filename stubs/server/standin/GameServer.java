@@ -134,12 +134,15 @@ public class GameServer {
 		boolean read;
 	}
 
-	/** A raid's round that ended: the boss's level, the top three by harm, the minutes from the opening, the end, the killer and its harm. */
+	/**
+	 * A raid's round that ended: the boss's level, the top three by harm, the minutes from the opening, the end, the killer
+	 * and its harm, and the next opening, until which the boss stays down.
+	 */
 	static class Round {
 		int level;
 		String top;
 		long minutes, harm;
-		String end;
+		String end, reopens;
 		Group killer;
 	}
 
@@ -2517,14 +2520,24 @@ public class GameServer {
 				+ (5 - g.xzStage % 5) % 5, "", "", "");
 	}
 
-	/** The raid's state; open from 20:30 (bronze man) or 13:00 (WenDao) of the events' clock on. */
+	/** The raid's state; open from 20:30 (bronze man) or 13:00 (WenDao) of the events' clock on, unless the boss is down. */
 	String bossInfo(int b) {
-		if (bossHp[b] <= 0) {
+		if (bossHp[b] <= 0 && !down(b)) {
+			// The next opening: the boss is back at full HP, and the groups' figures start again with the round.
 			bossHp[b] = 50000L * bossLevel[b];
+			for (Group o : groups.values()) {
+				o.boss[b] = 0;
+			}
 		}
 		Round r = bossRound[b];
 		return clock().replace('-', '/') + "|" + bossLevel[b] + "|" + 50000L * bossLevel[b] + "|"
-				+ (r == null ? "" : r.top + "," + r.minutes + "," + r.killer.name) + "|" + (sinceOpening(b) >= 0 ? 1 : 0);
+				+ (r == null ? "" : r.top + "," + r.minutes + "," + r.killer.name) + "|"
+				+ (sinceOpening(b) >= 0 && !down(b) ? 1 : 0);
+	}
+
+	/** A boss that fell stays down until the next opening on the events' clock. */
+	boolean down(int b) {
+		return bossHp[b] <= 0 && bossRound[b] != null && clock().compareTo(bossRound[b].reopens) < 0;
 	}
 
 	/** Minutes on the events' clock since the raid opened today; below 0 before. */
@@ -2552,6 +2565,8 @@ public class GameServer {
 		r.top = String.join(",", top);
 		r.minutes = sinceOpening(b);
 		r.end = clock();
+		r.reopens = fmt(System.currentTimeMillis() + clockShift + (r.minutes >= 0 ? 86400000L : 0)).substring(0, 11)
+				+ (b == 0 ? "20:30:00" : "13:00:00");
 		r.killer = killer;
 		r.harm = harm.get(killer);
 		return r;
@@ -2574,6 +2589,9 @@ public class GameServer {
 
 	String bossFight(Group g, int b, int type) {
 		bossInfo(b);
+		if (down(b)) {
+			return "-1";
+		}
 		long[] last = bossLast.computeIfAbsent(g.id, k -> new long[2]);
 		long t = System.currentTimeMillis();
 		if (type < 0 || type > 3 || g.gold < BOSS_COST[type] || type == 0 && t - last[b] < BOSS_COOLDOWN) {
@@ -2609,7 +2627,10 @@ public class GameServer {
 		return f.xml("0#0#0", info, "", "", "");
 	}
 
-	/** The last round (its level, minutes and end; its killer in Table2) and this one so far: nothing of a last round before one ended. */
+	/**
+	 * The last round (its level, minutes and end; its killer in Table2) and this one so far, or while the boss is down that
+	 * round's: nothing of a last round before one ended.
+	 */
 	String harmRanking(Group g, int b) {
 		bossInfo(b);
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
@@ -2617,7 +2638,7 @@ public class GameServer {
 		int me = r.indexOf(g);
 		Round last = bossRound[b];
 		rows.add(last == null ? row() : row("BroLevel", last.level, "LastPK", last.end, "Duration", last.minutes));
-		rows.add(row("Duration", sinceOpening(b), "AttackNum", g.boss[b] >> 32, "HarmHP", g.boss[b] & 0xffffffffL, "Silver",
+		rows.add(row("Duration", down(b) ? last.minutes : sinceOpening(b), "AttackNum", g.boss[b] >> 32, "HarmHP", g.boss[b] & 0xffffffffL, "Silver",
 				(g.boss[b] & 0xffffffffL) / 10, "pyd", b == 0 ? g.boss[b] >> 32 : 0, "Ranking", me + 1));
 		if (last != null) {
 			rows.add(row("GroupID", last.killer.id, "GroupName", last.killer.name, "level", last.killer.level, "HarmHP",

@@ -151,6 +151,12 @@ public class TrialsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	/** "HH:MM:SS" in seconds. */
+	private static int seconds(String time) {
+		String[] t = time.split(":");
+		return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
+	}
+
 	private String groupInfo(int field) {
 		return server("GetGroupInfo", "UID", uid, "AreaID", "1").split(";")[field];
 	}
@@ -302,7 +308,7 @@ public class TrialsTest {
 		View wendao = raidPage(fuben, 2);
 		assertEquals("", text(wendao, R.id.tv_wendao1_qiansan) + text(wendao, R.id.tv_wendao1_beijisha));
 
-		// At 21:xx two groups fight the bronze man until one of them fells him.
+		// At 21:xx two groups fight the bronze man until one of them fells him, while the player is on his screen.
 		String[] ids = { groupId,
 				server("CreateGroup", "UID", "other", "GenID", "1201", "AreaID", "1", "GroupName", "落霞庄", "MAC", "m") };
 		String[] names = { "青龙帮", "落霞庄" };
@@ -310,6 +316,7 @@ public class TrialsTest {
 		servers.game.setGroup(ids[0], 20, 100000);
 		servers.game.setGroup(ids[1], 20, 100000);
 		servers.game.clockAt(21);
+		TongRenActivity raid = joinRaid(fuben, 1, R.id.btn_tongren1_canzhan, TongRenActivity.class);
 		int killer = -1;
 		for (int i = 0; killer < 0; i++) {
 			CampaignTest.server(servers, ids[i % 2], "BronzePK", "pkType", "3", "MAC", "m");
@@ -319,9 +326,21 @@ public class TrialsTest {
 		}
 		int first = harm[0] >= harm[1] ? 0 : 1;
 
-		// At 19:xx the page names that round's two groups by harm, no third, and the killer.
-		servers.game.clockAt(19);
+		// He stays down: the player's attack opens the ranking, the killer first.
+		tap(raid, raid.getWindow().getDecorView(), R.id.ib_tongren2_3);
+		ListView ranking = (ListView) WayIn.dialogWith(R.id.lv_trdialog).findViewById(R.id.lv_trdialog);
+		await(() -> ranking.getAdapter() != null);
+		assertEquals(names[killer], text(ranking.getAdapter().getView(0, null, ranking), R.id.tv_trlistview_name));
+		raid.finish();
+
+		// The page is closed until tomorrow's 20:30; it names that round's two groups by harm, no third, and the killer.
+		backTo(fuben);
 		View bronze = raidPage(fuben, 1);
+		assertEquals(View.GONE, ((View) bronze.findViewById(R.id.btn_tongren1_canzhan).getParent()).getVisibility());
+		TextView time = (TextView) bronze.findViewById(R.id.tv_tongren1_time);
+		await(() -> time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+		int left = seconds(time.getText().toString()), now = seconds(server("GetBronzeLevel", "MAC", "m").substring(11, 19));
+		assertTrue(Math.abs(left - (seconds("44:30:00") - now)) < 120);
 		assertEquals("前三名是:" + names[first] + "," + names[1 - first] + ",", text(bronze, R.id.tv_tongren1_qiansan));
 		Matcher fell = Pattern.compile("开战(\\d+)分钟后被(.+)击杀").matcher(text(bronze, R.id.tv_tongren1_beijisha));
 		assertTrue(fell.matches());
