@@ -1201,7 +1201,7 @@ public class GameServer {
 		// ---- campaign ----
 		case "GetBigBarrierInfo": {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (int b = 1; b <= 3; b++) {
+			for (int b = 1; b <= 4; b++) {
 				l.add(row("BigBarrierID", b, "BigBarrierName", "第" + b + "章", "Description", "第" + b + "章",
 						"IsPK", b == 1 || cleared(g, b - 1) ? 1 : 0, "Plot", "A第" + b + "章，出发！*B来者止步！", "FoeID", FOES[b],
 						"IsWinAddPHY", g.chapterBonus.contains(b) ? -2 : cleared(g, b) ? 1 : 0));
@@ -1212,9 +1212,10 @@ public class GameServer {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			int b = num(p.get("BigBarrierID"));
 			for (int i = 1; i <= 5; i++) {
-				int s = b * 10 + i;
+				// Chapter b's stage i is 10bi; its rewards go by b * 10 + i.
+				int k = b * 10 + i, s = 1000 + k;
 				l.add(row("SmallBarrierID", s, "SmallBarrierName", b + "-" + i, "OrderNumber", i, "NeedVIT", 5,
-						"SuggestLevel", (b - 1) * 5 + i, "MaxPK", i == 5 ? 3 : 5, "GetEXP", s * 2, "GetSilver", s * 20,
+						"SuggestLevel", (b - 1) * 5 + i, "MaxPK", i == 5 ? 3 : 5, "GetEXP", k * 2, "GetSilver", k * 20,
 						"GetPrestige", b, "IsBoss", i == 5 ? 1 : 0, "Description", b + "-" + i, "IsPK",
 						i == 1 && (b == 1 || cleared(g, b - 1)) || g.stars.containsKey(s - 1) ? 1 : 0, "PKCount",
 						g.fights.getOrDefault(s, 0), "Record", g.stars.getOrDefault(s, 0), "GetThing", 2001 + b,
@@ -2113,7 +2114,7 @@ public class GameServer {
 	}
 
 	boolean cleared(Group g, int big) {
-		return g.stars.containsKey(big * 10 + 5);
+		return g.stars.containsKey(1000 + big * 10 + 5);
 	}
 
 	/** A test's hook: when set, decides whether a won stage drops its thing, in place of the one-in-three roll. */
@@ -2140,8 +2141,8 @@ public class GameServer {
 	 * level-up of the whole sweep.
 	 */
 	String barrier(Group g, int big, int small, int count, boolean sweep) {
-		int i = small - big * 10, max = i == 5 ? 3 : 5, done = g.fights.getOrDefault(small, 0);
-		boolean open = i >= 1 && i <= 5 && big >= 1 && big <= 3
+		int k = small - 1000, i = k - big * 10, max = i == 5 ? 3 : 5, done = g.fights.getOrDefault(small, 0);
+		boolean open = i >= 1 && i <= 5 && big >= 1 && big <= 4
 				&& (i == 1 ? big == 1 || cleared(g, big - 1) : g.stars.containsKey(small - 1));
 		if (!open) {
 			return "-1";
@@ -2166,18 +2167,18 @@ public class GameServer {
 			if (stars > 0) {
 				g.stars.put(small, Math.max(stars, g.stars.getOrDefault(small, 0)));
 				g.prestige += big;
-				g.silver += small * 20;
-				heroes = lineupExp(g, small * 2);
-				up = groupExp(g, small * 2);
+				g.silver += k * 20;
+				heroes = lineupExp(g, k * 2);
+				up = groupExp(g, k * 2);
 				String drop = "0";
 				// The new player's guide's second fight (step 12) drops a weapon better than the
 				// starting one, which its next steps put on.
 				if (g.guide == 12) {
 					drop = reward(g, 2002, 1).replaceFirst("[*]1[*]", ",");
 				} else if (barrierDrops == null ? random.nextInt(3) == 0 : barrierDrops) {
-					drop = reward(g, barrierDrop != null ? barrierDrop : 2001 + (small % 6), 1).replaceFirst("[*]1[*]", ",");
+					drop = reward(g, barrierDrop != null ? barrierDrop : 2001 + big, 1).replaceFirst("[*]1[*]", ",");
 				}
-				info = stars + ";" + big + ";" + small * 20 + ";" + small * 2 + ";" + drop;
+				info = stars + ";" + big + ";" + k * 20 + ";" + k * 2 + ";" + drop;
 			}
 			if (sweep) {
 				info = info.replaceFirst(";", stars > 0 ? ";1;" : ";0;");

@@ -61,7 +61,7 @@ public class BattleTest {
 		ChooseServerActivity screen = CampaignTest.serverScreen();
 		String group = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
 		for (int i = 0; i < wins; i++) {
-			server(servers, group, "BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
+			server(servers, group, "BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "1011", "MAC", "m");
 		}
 		return campaign(screen);
 	}
@@ -127,7 +127,7 @@ public class BattleTest {
 	public void theSecondBattleScreenStartedWithAFightPlaysItToItsResult() throws Exception {
 		ChooseServerActivity screen = CampaignTest.serverScreen();
 		String group = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
-		String reply = server(servers, group, "BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
+		String reply = server(servers, group, "BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "1011", "MAC", "m");
 		PKInfoSAXHandler handler = new PKInfoSAXHandler();
 		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(reply)), handler);
 		PKInfo fight = handler.getResult();

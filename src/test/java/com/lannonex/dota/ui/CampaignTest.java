@@ -200,10 +200,10 @@ public class CampaignTest {
 		assertTrue(result.isFinishing());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-		// Back on the campaign: the drop the server sent, three stars, the next stage open, stamina spent.
+		// Back on the campaign: the drop is the item the stage lists; three stars, the next stage open, stamina spent.
 		backTo(campaign);
-		assertEquals("2006", got[4].split(",")[0]);
-		assertEquals("玉佩", text(WayIn.dialogWith(R.id.zhuangbei_name_tv).getWindow().getDecorView(), R.id.zhuangbei_name_tv));
+		assertEquals("玄铁刀", text(details(campaign, 0), R.id.smallbarrier_tv_getchance1));
+		assertEquals("玄铁刀", text(WayIn.dialogWith(R.id.zhuangbei_name_tv).getWindow().getDecorView(), R.id.zhuangbei_name_tv));
 		await(() -> "95".equals(campaign.getSuiApplication().getMenpaiInfo().groupTili));
 		assertEquals(R.drawable.star, star(row(campaign, 0), R.id.iv_item_jianghu_star3));
 		assertEquals(3, stages(campaign).getExpandableListAdapter().getGroupCount());
@@ -234,7 +234,7 @@ public class CampaignTest {
 	public void withNoFightsLeftTodayTheResetAsksForVipThree() throws Exception {
 		ChooseServerActivity screen = newGroup();
 		for (int i = 0; i < 5; i++) {
-			server("BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
+			server("BarrierPK", "BigBarrierID", "1", "SmallBarrierID", "1011", "MAC", "m");
 		}
 		JiangHuActivity campaign = campaign(screen);
 		assertTrue(shown(row(campaign, 0), R.id.iv_item_jianghu_yuanbao));
@@ -249,8 +249,8 @@ public class CampaignTest {
 	public void aSweepRunsOnlyOnAThreeStarStageAndListsEachRound() throws Exception {
 		ChooseServerActivity screen = newGroup();
 		servers.game.groupLevel(uid, "1", 15, 100);
-		servers.game.stageStars(uid, "1", 11, 3);
-		servers.game.stageStars(uid, "1", 12, 1);
+		servers.game.stageStars(uid, "1", 1011, 3);
+		servers.game.stageStars(uid, "1", 1012, 1);
 		JiangHuActivity campaign = campaign(screen);
 		View oneStar = details(campaign, 1);
 		assertTrue(shown(oneStar, R.id.ll_jianghuchild_saodang));
@@ -271,7 +271,8 @@ public class CampaignTest {
 	@Test
 	public void aLostFightGivesNoStarsOpensNothingAndOffersToStrengthen() throws Exception {
 		ChooseServerActivity screen = newGroup();
-		for (int stage = 11; stage <= 13; stage++) {
+		// Every stage before 3-4 (1034) won; the campaign opens on the third chapter.
+		for (int stage = 1011; stage <= 1033; stage += stage % 10 == 5 ? 6 : 1) {
 			servers.game.stageStars(uid, "1", stage, 3);
 		}
 		JiangHuActivity campaign = campaign(screen);
@@ -284,13 +285,20 @@ public class CampaignTest {
 		backTo(campaign);
 		assertEquals(R.drawable.star_gray, star(row(campaign, 3), R.id.iv_item_jianghu_star1));
 		assertEquals(5, stages(campaign).getExpandableListAdapter().getGroupCount());
-		assertTrue(server("GetSmallBarrierInfo", "BigBarrierID", "1").contains("<Description>1-5</Description><IsPK>0</IsPK>"));
+		assertTrue(server("GetSmallBarrierInfo", "BigBarrierID", "3").contains("<Description>3-5</Description><IsPK>0</IsPK>"));
+
+		// The first loss there offers strengthening, which leads to the equipment.
+		Dialog suggest = WayIn.dialogWith(R.id.btn_dialog_suggest_cz);
+		assertEquals("英雄，此关敌人强大，强化装备可大幅提升战力！", text(suggest.getWindow().getDecorView(), R.id.tv_dialog_suggest));
+		assertEquals("去强化", text(suggest.getWindow().getDecorView(), R.id.btn_dialog_suggest_cz));
+		suggest.findViewById(R.id.btn_dialog_suggest_cz).performClick();
+		assertTrue(ShouYeActivityGroup.getInstance().getCurrentActivity() instanceof ZhuangBeiActivity);
 	}
 
 	@Test
 	public void aClearedChapterPaysItsFirstWinStaminaOnceReplaysItsStoryAndLeadsToTheNext() throws Exception {
 		ChooseServerActivity screen = newGroup();
-		for (int stage = 11; stage <= 15; stage++) {
+		for (int stage = 1011; stage <= 1015; stage++) {
 			servers.game.stageStars(uid, "1", stage, 3);
 		}
 		JiangHuActivity campaign = campaign(screen);

@@ -73,7 +73,7 @@ public class HomeTest {
 		String groupId = new MenPaiInfoHandler().getMenpaiInfo(group(screen, "GetGroupInfo", "UID", uid, "AreaID", "1")).groupId;
 		// An existing player: past the new player's guide.
 		group(screen, "AlterSprogPoint", "GroupID", groupId, "IsSprog", "-1", "MAC", "m");
-		WayIn.soap(screen, "Barrier/BarrierInfo", "BarrierPK", "GroupID", groupId, "BigBarrierID", "1", "SmallBarrierID", "11", "MAC", "m");
+		WayIn.soap(screen, "Barrier/BarrierInfo", "BarrierPK", "GroupID", groupId, "BigBarrierID", "1", "SmallBarrierID", "1011", "MAC", "m");
 		WayIn.enter(screen, "一区");
 		ShouYeActivity home = WayIn.homeTab(screen, R.id.lv_gonggao_info);
 		ShadowDialog.getLatestDialog().findViewById(R.id.gonggao_close).performClick();

@@ -195,7 +195,7 @@ public class NewPlayerGuideTest {
 		String groupId = CampaignTest.newGroup(servers, screen.getSuiApplication().getUID());
 		servers.game.arrange(screen.getSuiApplication().getUID(), "1", 3, 1202);
 		server("GenUp", "GroupID", groupId, "UpGenID", "1202");
-		servers.game.stageStars(screen.getSuiApplication().getUID(), "1", 11, 3);
+		servers.game.stageStars(screen.getSuiApplication().getUID(), "1", 1011, 3);
 		server("AlterSprogPoint", "GroupID", groupId, "IsSprog", "12");
 		WayIn.enter(screen, "一区");
 		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class, CampaignTest.started()).setup().get();
