@@ -134,6 +134,9 @@ public class HomeTest {
 		assertTrue(notices.isFlipping());
 		assertEquals("青龙帮 达到1级", text(notices.getChildAt(0), R.id.tv_ggtitle));
 
+		// The server's times are whole seconds: a second after the group began, its next point is
+		// under half an hour away, where the screen's remainder of half hours reads it.
+		Thread.sleep(1000);
 		home.findViewById(R.id.meipai_relativeLayout).performClick();
 		Dialog info = ShadowDialog.getLatestDialog();
 		View v = info.getWindow().getDecorView();
