@@ -370,13 +370,19 @@ public class DataDiziHelper {
 
 	public void updateChuangongNew(Dizi dizi, DataDiziHelper dbHelper) {
 
-		// The base values are reset to the current values first. When the record is in use, the
-		// passes below then apply skill, equipment and bonus adjustments to the current values.
-		dizi.PIATT = dizi.IATT;
-		dizi.PIHP = dizi.IHP;
-		dizi.PIDEF = dizi.IDEF;
-		dizi.PIMAG = dizi.IMAG;
+		// The reply carries no base values, so the stored ones grow by the levels gained. The
+		// current values are reset to them. When the record is in use, the passes below then
+		// apply skill, equipment and bonus adjustments to the current values.
 		Dizi gen = dbHelper.getDiziNew(dizi.GenId,null);
+		int degree = Utils.getStrNum(dizi.GenLevel) - Utils.getStrNum(gen.GenLevel);
+		dizi.PIHP = DataUtils.getSumOrJian(gen.PIHP, String.valueOf((int) Float.parseFloat(dizi.GHP) * degree), true);
+		dizi.PIATT = DataUtils.getSumOrJian(gen.PIATT, String.valueOf((int) Float.parseFloat(dizi.GATT) * degree), true);
+		dizi.PIDEF = DataUtils.getSumOrJian(gen.PIDEF, String.valueOf((int) Float.parseFloat(dizi.GDEF) * degree), true);
+		dizi.PIMAG = DataUtils.getSumOrJian(gen.PIMAG, String.valueOf((int) Float.parseFloat(dizi.GMAG) * degree), true);
+		dizi.IATT = dizi.PIATT;
+		dizi.IHP = dizi.PIHP;
+		dizi.IDEF = dizi.PIDEF;
+		dizi.IMAG = dizi.PIMAG;
 		if (gen.IsUse.equalsIgnoreCase("true")) {
 			DataSkillHelper helperSkill = new DataSkillHelper(mContext);
 			List<SkillInfo> listSkill;
