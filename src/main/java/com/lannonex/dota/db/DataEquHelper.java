@@ -98,10 +98,11 @@ public class DataEquHelper {
 		Cursor cursor = null;
 		List<EquInfo> list = new ArrayList<EquInfo>();
 		// The caller's filter is prefixed with " and " so it extends the join condition below.
-		if(where!=null && where.length()>0) where = " and " + where;
+		if(where==null) where = "";
+		if(where.length()>0) where = " and " + where;
 		// IsUse为1时只查已装备的装备
 		if(IsUse == 1){
-			where = "and GenID != '0'";
+			where += " and GenID != '0'";
 		}
 		try {
 			if(orderBy==null) orderBy="e._id";
@@ -155,7 +156,8 @@ public class DataEquHelper {
 	 */
 	public EquInfo getEquInfo(String where){
 		Cursor cursor =null;
-		if(where!=null && where.length()>0) where = " and " + where;
+		if(where==null) where = "";
+		if(where.length()>0) where = " and " + where;
 		EquInfo equInfo=null;
 		try {
 			String sql= "select e.[ID],e.[GenID],e.[EquID],e.[GenName],e_base.[EquName],e_base.[EquType],e_base.[EquRank],e.[EquLevel],e.[EquPrice],e.[HP],e.[ATT],e.[DEF],e.[MAG],e.[Place],e_base.[EquDirections],e_base.[XGFNDirections],e_base.[EquRefining],e.[Crit],e.[refiningLevel],e.[refiningValue]";
