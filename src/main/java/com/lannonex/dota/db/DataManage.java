@@ -347,6 +347,8 @@ public class DataManage {
 		}
 		// Overwrites the database file with the bundled raw resource every time this runs.
 		File dbf = new File(dir, DATABASE_NAME);
+		InputStream myInput = null;
+		FileOutputStream myOutput = null;
 		try {
 			if (dbf != null&&!(dbf.exists())) {
 				dbf.createNewFile();
@@ -354,9 +356,9 @@ public class DataManage {
 			SuiApplication tmp_sui = (SuiApplication) context.getApplicationContext();
 			String s = tmp_sui.AreaID;
 			int resid = R.raw.sui_sqlite7;
-			InputStream myInput = context.getResources().openRawResource(resid);
+			myInput = context.getResources().openRawResource(resid);
 
-			FileOutputStream myOutput = new FileOutputStream(dbf);
+			myOutput = new FileOutputStream(dbf);
 			byte[] buffer = new byte[BUFFER_SIZE];
 			int length;
 
@@ -385,6 +387,20 @@ public class DataManage {
 		}
 		finally{
 			// Runs on every path, so mDb is always null afterwards and the next access reopens.
+			if (myOutput != null) {
+				try {
+					myOutput.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (myInput != null) {
+				try {
+					myInput.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (mDb != null) {
 				mDb.close();
 				mDb = null;
