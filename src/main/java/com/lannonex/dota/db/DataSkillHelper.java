@@ -367,12 +367,12 @@ public class DataSkillHelper {
 				}
 			}
 			if (dizi.skill3!= null) {
-				if(!udizi.skill1.SkillID.equals(dizi.skill3.SkillID)){
+				if(udizi.skill1.SkillID.equals(dizi.skill3.SkillID)){
 					update.clear();
 					update.put("GenID", 0);
 					update.put("GenName", "");
 					update.put("Place",0);
-					where="GenId="+quote(udizi.GenId)+" and SkillID="+quote(dizi.skill2.SkillID)+" and Place >1" ;
+					where="GenId="+quote(udizi.GenId)+" and SkillID="+quote(dizi.skill3.SkillID)+" and Place >1" ;
 					dataManage.update("skill", update,where);
 				}
 			}
