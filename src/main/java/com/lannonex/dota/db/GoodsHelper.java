@@ -110,6 +110,8 @@ public class GoodsHelper
 			while (it.hasNext())
 			{
 				GoodsInfo goods = it.next();
+				if (cursor != null)
+					cursor.close();
 				cursor = cn.get("goods_base", new String[]
 				{ "name", "explain" }, "ID=" + sqlLiteral(goods.GoodsID), null);
 				if (cursor != null && cursor.getCount() > 0)
@@ -143,6 +145,8 @@ public class GoodsHelper
 				// GoodsID is copied from ID before the lookup, so it is set even when no row
 				// matches. This lookup keys on ID, not GoodsID.
 				goods.GoodsID = goods.ID;
+				if (cursor != null)
+					cursor.close();
 				cursor = cn.get("goods_base", new String[]
 				{ "goodsValue" }, "ID=" + sqlLiteral(goods.ID), null);
 				if (cursor != null && cursor.getCount() > 0)
