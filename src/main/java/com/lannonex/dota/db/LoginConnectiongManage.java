@@ -18,7 +18,7 @@ public class LoginConnectiongManage {
 	private static final byte[] _writeLock = new byte[0];
 	private static final String DATABASE_NAME = "suiSqlite";
 	private DatabaseHelper mDbHelper;
-	private static LoginConnectiongManage connctiongManage;
+	private static volatile LoginConnectiongManage connctiongManage;
 	
 	private LoginConnectiongManage(Context ctx){
 		mDbHelper = new DatabaseHelper(ctx);
@@ -115,14 +115,18 @@ public class LoginConnectiongManage {
 					result = true;
 				}
 			}
-			db.close();
+			if(db!=mDb){
+				db.close();
+			}
 		} catch (Exception e) {
 			result = false;
 		}finally{
 			if(cursor!=null){
 				cursor.close();
 			}
-			db.close();
+			if(db!=null && db!=mDb){
+				db.close();
+			}
 		}
 		return result;
 	}
