@@ -21,7 +21,7 @@ public class Explode {
 	public boolean die = false;
 	public int skill_HP;
 	/**
-	 * Fixed at 15 slots, while the largest set loaded is 10. The length, not the loaded count,
+	 * Fixed at 15 slots, while the largest set loaded is 10. The loaded count, not the length,
 	 * sets how many steps the effect lasts.
 	 */
 	public Bitmap[]Bmp_Explode=new Bitmap[15];
@@ -34,6 +34,7 @@ public class Explode {
 	private float wind,gravity,width,height;
 	int kapai_span = 20;
 	int num = 0;
+	private int frames;
 	public PaintFlagsDrawFilter pfdf;
 	long startMs;
 	public Explode(FightingView father,int _x,int _y,int _id){
@@ -43,6 +44,7 @@ public class Explode {
 		id = _id;
 		// The frames must be loaded before width and height are read below.
 		initBitmaps(gfather.getResources());
+		frames = loadedCount();
 
 		startMs = System.currentTimeMillis();
 		// Size is taken from frame 0 only, so initBitmaps has to fill slot 0 for every id, as each
@@ -354,12 +356,10 @@ public class Explode {
 		long Current_Ms = System.currentTimeMillis();
 		if (is_change(span, startMs)) {
 			
-			// The bound is the array length, always 15, not the number of frames the skill loaded.
-			// So every skill takes the same count of steps: 15 increments plus one more tick to
-			// finish, each over 80 ms, at least about 1.3 s in all. Slots past the loaded frames
-			// stay null, and num ends at 15, one past the last index. For those ticks the draw
-			// throws inside onDraw's try and nothing is shown.
-			if (num < Bmp_Explode.length) {
+			// The bound is the number of frames the skill loaded, so num stops at the last loaded
+			// index. Each skill takes one step per loaded frame after the first, plus one more
+			// tick to finish, each over 80 ms.
+			if (num < frames - 1) {
 				num++;
 				// The clock restarts from this step, not from when the step was due, so a late
 				// tick delays every later frame. At most one frame advances per call.
@@ -369,15 +369,15 @@ public class Explode {
 				if (num == 2) {
 					gfather.is_shake = true;
 				}
-				// With a length of 15 this holds from num 12 on, about 960 ms in, and the flag is
-				// written again on every later step.
-				if(num>=Bmp_Explode.length-3)
+				// This holds once num reaches frames - 3, and the flag is written again on every
+				// later step.
+				if(num>=frames-3)
 					gfather.m_jinengname.die = true;
 		     } else {
 		      //还原战斗请求动作
 		    	gfather.startMs = System.currentTimeMillis();
-				// This runs on the tick after num reaches 15. From then on onDraw neither steps
-				// nor draws.
+				// This runs on the tick after num reaches the last loaded frame. From then on
+				// onDraw neither steps nor draws.
 				die = true;
 				
 			}
@@ -397,6 +397,14 @@ public class Explode {
 			return true;
 		}
 		return false;
+	}
+
+	private int loadedCount() {
+		int n = 0;
+		while (n < Bmp_Explode.length && Bmp_Explode[n] != null) {
+			n++;
+		}
+		return n;
 	}
 
 	/**
