@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.util.Log;
 
 import com.lannonex.dota.ui.FightingView;
 import com.lannonex.dota.ui.R;
@@ -193,6 +194,7 @@ public class JiNeng {
 				canvas.restore();
 				}
 			} catch (Exception e) {
+				Log.e("JiNeng", "onDraw failed for skill " + skillid, e);
 			}
 		}
 	/**
@@ -286,7 +288,7 @@ public class JiNeng {
 	}
 	
 	/**
-	 * After this the bitmap must not be drawn. A draw would throw, and onDraw would swallow the
+	 * After this the bitmap must not be drawn. A draw would throw, and onDraw would log the
 	 * exception.
 	 */
 	public void Destroyed(){
