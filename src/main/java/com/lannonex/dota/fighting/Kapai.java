@@ -317,16 +317,16 @@ public class Kapai {
 			canvas.rotate(angle,  x, y);
 			ScaleMatrix.reset();
 			camera.save();
+			camera.rotateX(deltaX);
+			camera.getMatrix(ScaleMatrix);
+			camera.restore();
 			if(zhenying==1){
 			ScaleMatrix.preTranslate(-width / 2, -height / 2);
 			}else{
 			ScaleMatrix.preTranslate(-width / 2, -height / 2);
 			}
-			camera.rotateX(deltaX);
-			camera.getMatrix(ScaleMatrix);
-			camera.restore();
 			// Places the projected bitmap so its centre sits on (x, y).
-			ScaleMatrix.postTranslate(x - width / 2, y - height / 2);
+			ScaleMatrix.postTranslate(x, y);
 			canvas.drawBitmap(Bmp_kaipai, ScaleMatrix, paint);
 			if (gfather.state==9||gfather.state==10) {
 				ScaleMatrix.postTranslate(-1, -2);
@@ -357,9 +357,9 @@ public class Kapai {
 			    paint2.setColor(Color.GREEN);
 			    paint2.setTextSize(buffername_size);
 			    paint2.setAlpha(buffername_alpha);
-			    // buffername.length is the array length (3), so the offset only grows with
-			    // buffername_size: at size 10 the text starts 15 px left of x.
-			    buffername_x=x-(buffername.length*buffername_size)/2;
+			    // The offset follows the current name's character count times buffername_size,
+			    // centring the name on x.
+			    buffername_x=x-(buffername[buff_up_num].length()*buffername_size)/2;
 			    canvas.drawText(buffername[buff_up_num], buffername_x,buffername_y, paint2);
 			    ScaleMatrix.reset();
 				ScaleMatrix.postScale(buff_scale, buff_scale,x, y);
