@@ -275,6 +275,7 @@ public class Qun_JiNeng {
 				case 3011:
 				default: // Other group skills play as 3011, as the constructor and initBitmaps set them up.
 					move();
+					if (num >= Bmp_JiNeng.length) break;
 					if (direction == 1) {
 						canvas.drawBitmap(Bmp_JiNeng[num], x1,
 								y1, paint);
@@ -297,6 +298,7 @@ public class Qun_JiNeng {
 					break;
 				case 3012:
 					move();
+					if (num == 0) break;
 					canvas.drawBitmap(Bmp_JiNeng[num - 1], x1,
 							y1, paint);
 					canvas.drawBitmap(Bmp_JiNeng[num - 1], x2,
@@ -304,6 +306,7 @@ public class Qun_JiNeng {
 					break;
 				case 3014:
 					move();
+					if (die) break;
 					// Only the first Stone_num slots are filled, so the loop stops there.
 					for (int i = 0; i < Stone_num; i++) {
 						m_stone[i].onDraw(canvas);
@@ -311,6 +314,7 @@ public class Qun_JiNeng {
 					break;
 				case 3030:
 					move();
+					if (num >= Bmp_JiNeng.length) break;
 					if (direction == 1) {
 						canvas.drawBitmap(Bmp_JiNeng[num], x1,
 								y1, paint);
@@ -413,10 +417,10 @@ public class Qun_JiNeng {
 			}
 			break;
 		case 3012:
-			// num runs up to 7. Drawing uses num - 1, so frames 0 to 5 show while num goes from 1
+			// num runs up to 6. Drawing uses num - 1, so frames 0 to 5 show while num goes from 1
 			// to 6.
 			if(is_change(100, startMs)){
-				if(num<=6){
+				if(num<6){
 					num = num + 1;
 					startMs = System.currentTimeMillis();
 					if(num==6){
