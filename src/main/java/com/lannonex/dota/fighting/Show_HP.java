@@ -61,6 +61,7 @@ public class Show_HP{
 
 	
 	public void onDraw(Canvas canvas) {
+		int saveCount = canvas.getSaveCount();
 		try {
 				if (!die) {
 					// 更新显示状态
@@ -82,6 +83,8 @@ public class Show_HP{
 					canvas.restore();
 				}
 			} catch (Exception e) {
+				canvas.restoreToCount(saveCount);
+				Log.e("Show_HP", "onDraw failed for num " + num, e);
 			}
 	}
 
