@@ -75,18 +75,18 @@ public class Skill  {
 	}
  
 	/**
-	 * Advances num by one each time more than span (60 ms) has passed. Once num reaches the array
-	 * length it marks the skill dead and stamps gfather.startMs.
+	 * Advances num by one each time more than span (60 ms) has passed. Once num is at the last
+	 * frame it marks the skill dead and stamps gfather.startMs.
 	 */
 	public void Dao_show() {
 		
 		long nowms;
 		nowms=System.currentTimeMillis();
 		if ( is_change(span,startMs)){
-		if (num < Bmp_Skill.length) {
+		if (num < Bmp_Skill.length - 1) {
 			num++;
 			 startMs=System.currentTimeMillis();
-		} else if (num >= Bmp_Skill.length) {
+		} else if (num >= Bmp_Skill.length - 1) {
 			gfather.startMs=System.currentTimeMillis();
 			die = true;
 		}
