@@ -222,12 +222,12 @@ public class Dizi implements Parcelable {
 			diZiInfo.IsUse=source.readString();
 			diZiInfo.SumPrice=source.readString();
 			// The casts assume writeToParcel put these exact types, or null, in these slots.
-			diZiInfo.equ1= (EquInfo) source.readValue(null);
-			diZiInfo.equ2= (EquInfo) source.readValue(null);
-			diZiInfo.equ3= (EquInfo) source.readValue(null);
-			diZiInfo.skill1= (SkillInfo) source.readValue(null);
-			diZiInfo.skill2= (SkillInfo) source.readValue(null);
-			diZiInfo.skill3= (SkillInfo) source.readValue(null);
+			diZiInfo.equ1= (EquInfo) source.readValue(EquInfo.class.getClassLoader());
+			diZiInfo.equ2= (EquInfo) source.readValue(EquInfo.class.getClassLoader());
+			diZiInfo.equ3= (EquInfo) source.readValue(EquInfo.class.getClassLoader());
+			diZiInfo.skill1= (SkillInfo) source.readValue(SkillInfo.class.getClassLoader());
+			diZiInfo.skill2= (SkillInfo) source.readValue(SkillInfo.class.getClassLoader());
+			diZiInfo.skill3= (SkillInfo) source.readValue(SkillInfo.class.getClassLoader());
 			diZiInfo.GHP=source.readString();
 			diZiInfo.GATT=source.readString();
 			diZiInfo.GDEF=source.readString();
