@@ -111,6 +111,7 @@ public class MDialog {
 
 		});
 		TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+		tv_title.setText(title);
 		if (hasTitle) {
 			tv_title.setVisibility(View.VISIBLE);
 		} else {
