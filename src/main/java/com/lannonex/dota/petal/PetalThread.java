@@ -14,7 +14,7 @@ public class PetalThread extends Thread {
 	double time = 0;// 花瓣轨迹的时间
 	double span = 1;// 线程每次醒来时时间的增加量（也是影响花瓣飞舞速度的一个参数）
 	PetalView pv;// PetalView 的成员变量
-	boolean flag = false;// 线程的标志位
+	volatile boolean flag = false;// 线程的标志位
 
 	Resources res = null;
 
@@ -53,6 +53,7 @@ public class PetalThread extends Thread {
 				tempY = (int) (tempPetal.startY + (tempPetal.vertical_v * timeSpan));
 				if (tempY > PetalView.DIE_OUT_LINE) {
 					tempSet.remove(i);
+					i--;
 				}
 				tempPetal.x = tempX;
 				tempPetal.y = tempY;
