@@ -35,6 +35,7 @@ public class CanzhangSAXHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException
 	{
+		value = null;
 
 		if (localName.equals("Table"))
 		{
@@ -57,7 +58,7 @@ public class CanzhangSAXHandler extends DefaultHandler {
 		}
 		else if (localName.equals("CZ_1_Count"))
 		{
-			// The "0" fallback applies only while no text has been seen yet. Integer.valueOf
+			// The "0" fallback applies when the element has no text. Integer.valueOf
 			// throws NumberFormatException on empty or non-numeric text, and that ends the parse.
 			info.CZ_1_Count = Integer.valueOf(value != null ? value : "0");
 		}
@@ -141,9 +142,9 @@ public class CanzhangSAXHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		// Each call replaces value. It is not reset at start or end tags, so it keeps the last
-		// text reported.
-		value = new String(ch, start, length);
+		// Each call appends to value. It is reset at start tags, so it holds the element's whole
+		// text.
+		value = value == null ? new String(ch, start, length) : value + new String(ch, start, length);
 		super.characters(ch, start, length);
 	}
 
