@@ -34,6 +34,7 @@ public class DiziInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException
 	{
+		value = "";
 		if (localName.equals("Table"))
 		{
 			info = new Dizi();
@@ -249,8 +250,8 @@ public class DiziInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		// Each call replaces value, so value keeps only the text from the most recent call.
-		value = new String(ch, start, length);
+		// Each call appends to value, so value keeps all text since the most recent element start.
+		value = (value == null ? "" : value) + new String(ch, start, length);
 		super.characters(ch, start, length);
 	}
 
