@@ -65,6 +65,7 @@ public class HarmHPRankingSAXHandler extends DefaultHandler {
 			info = (new HarmHPRankingInfo()).new HarmHpInfo();
 			nowLocalName = localName;
 		}
+		value = "";
 		super.startElement(uri, localName, qName, attributes);
 	}
 
@@ -193,8 +194,8 @@ public class HarmHPRankingSAXHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		// Each call replaces value, so value keeps only the text from the most recent call.
-		value = new String(ch, start, length);
+		// Each call appends to value, which is cleared when an element starts.
+		value = value + new String(ch, start, length);
 		super.characters(ch, start, length);
 	}
 
