@@ -35,6 +35,7 @@ public class HunPoInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException
 	{
+		value = "";
 		if (localName.equals("Table"))
 		{
 			info = new HunPoInfo();
@@ -45,7 +46,7 @@ public class HunPoInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException
 	{
-		// Empty text is not defaulted here; each field receives whatever was last stored in value.
+		// Empty text is not defaulted here; an empty element gives "".
 		if (localName.equals("SoulGenID"))
 		{
 			info.SoulGenID = value;
@@ -146,8 +147,8 @@ public class HunPoInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		// Each call replaces value. It is never cleared between elements.
-		value = new String(ch, start, length);
+		// Each call appends to value. It is cleared when an element starts.
+		value = value + new String(ch, start, length);
 		super.characters(ch, start, length);
 	}
 
