@@ -80,9 +80,9 @@ public class MenPaiInfoHandler{
 				 menPaiInfo.nextYuanQiTime=infos[17];
 				 menPaiInfo.allYuanQiTime=infos[18];
 				 menPaiInfo.isNeedYindao=Integer.valueOf(infos[19]);	
-				 menPaiInfo.chuangShuNum=infos[20];
-				 menPaiInfo.isShouchong=infos[21];
-				 menPaiInfo.qishi=infos[22];
+				 if (infos.length>20) menPaiInfo.chuangShuNum=infos[20];
+				 if (infos.length>21) menPaiInfo.isShouchong=infos[21];
+				 if (infos.length>22) menPaiInfo.qishi=infos[22];
 			}
 		}
 		return menPaiInfo;
