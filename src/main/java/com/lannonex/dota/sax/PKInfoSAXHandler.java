@@ -9,8 +9,8 @@ import org.xml.sax.helpers.DefaultHandler;
 public class PKInfoSAXHandler extends DefaultHandler {
 	
 	/**
-	 * Collects text across elements. It is emptied only after a listed field is stored, so
-	 * whitespace or unlisted element text since the last stored field is prefixed to the next one.
+	 * Collects text across elements. It is emptied at every element start and after a listed
+	 * field is stored, so it holds only the text of the current element.
 	 */
 	StringBuffer sb = new StringBuffer();
 	private PKInfo info;
@@ -28,6 +28,7 @@ public class PKInfoSAXHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		// A new PKInfo is created at every PKInfo start. getResult returns the last one, or null
 		// if none was seen.
+		sb.delete(0, sb.length());
 		if (localName.equals("PKInfo")) {
 			info=new PKInfo();
 		}
