@@ -33,6 +33,7 @@ public class PlantInfoSAXHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		// Matching uses localName, which SAX fills only when the parser is namespace aware. With
 		// namespace processing off it is empty and no branch here matches.
+		sb.setLength(0);
 		if (localName.equals("Table")) {
 			info = new PlantInfo();
 		}
@@ -43,8 +44,8 @@ public class PlantInfoSAXHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		// Every listed field element must come after a Table start, otherwise info is still null.
-		// The buffer is emptied only after a listed field is stored, so any text seen since then,
-		// such as whitespace between tags, becomes part of the next stored value. Values are kept
+		// The buffer is emptied at each element start and after a listed field is stored, so a
+		// stored value holds only the text inside its own element. Values are kept
 		// as raw strings, and an empty element gives "".
 		if (localName.equals("ID")) {
 			info.ID = sb.toString();
