@@ -39,6 +39,7 @@ public class SaoDangInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		sb.delete(0, sb.length());
 		if (localName.equals("PKInfo")) {
 			info = new PKInfo();
 		}
@@ -49,8 +50,8 @@ public class SaoDangInfoSAXHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		// A field element outside a PKInfo element finds info null, or still pointing at the
-		// previous entry. The buffer is emptied only after a listed field is stored, so text
-		// between tags joins the next field.
+		// previous entry. The buffer is emptied at each start tag, so a field holds only its
+		// own text.
 		if (localName.equals("VIG")) {
 			info.VIG = sb.toString();
 			sb.delete(0, sb.length());
