@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -41,7 +42,7 @@ public class ZhenrongSAXHandler extends DefaultHandler {
     public void startDocument() throws SAXException {
         list = new ArrayList<Dizi>();
         // Kept open for the whole parse because setGenValue queries diziHelper on every Table
-        // close. endDocument closes it.
+        // close. endDocument closes it, as do fatalError and a failure while completing a Table.
         diziHelper.openWriteDb();
         super.startDocument();
     }
@@ -50,6 +51,12 @@ public class ZhenrongSAXHandler extends DefaultHandler {
     public void endDocument() throws SAXException {
         diziHelper.closeDb();
         super.endDocument();
+    }
+
+    @Override
+    public void fatalError(SAXParseException e) throws SAXException {
+        diziHelper.closeDb();
+        super.fatalError(e);
     }
 
     @Override
@@ -138,7 +145,12 @@ public class ZhenrongSAXHandler extends DefaultHandler {
             info.book = value;
         }else if (localName.equals("Table")) {
             // Completes the entry from the database before adding it.
-            setGenValue(info);
+            try {
+                setGenValue(info);
+            } catch (RuntimeException e) {
+                diziHelper.closeDb();
+                throw e;
+            }
             list.add(info);
         }
         value = "";
