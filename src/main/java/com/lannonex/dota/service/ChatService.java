@@ -50,11 +50,18 @@ public class ChatService extends Service {
 			@Override
 			public void run() {
 				try {
-					socket = ServerSetting.socket("203.0.113.10", 9125);
-					outputStream = socket.getOutputStream();
-					isConnected = true;
-					sendSocketMessage(null);
-					read(socket.getInputStream());
+					Socket s = ServerSetting.socket("203.0.113.10", 9125);
+					synchronized (ChatService.this) {
+						if (writer.isShutdown()) {
+							s.close();
+							return;
+						}
+						socket = s;
+						outputStream = s.getOutputStream();
+						isConnected = true;
+						sendSocketMessage(null);
+					}
+					read(s.getInputStream());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -110,13 +117,15 @@ public class ChatService extends Service {
 
 	@Override
 	public void onDestroy() {
-		isConnected = false;
-		writer.shutdown();
-		try {
-			if (socket != null) {
-				socket.close();
+		synchronized (this) {
+			isConnected = false;
+			writer.shutdown();
+			try {
+				if (socket != null) {
+					socket.close();
+				}
+			} catch (IOException e) {
 			}
-		} catch (IOException e) {
 		}
 		instance = null;
 		super.onDestroy();
