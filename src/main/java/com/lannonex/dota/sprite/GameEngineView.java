@@ -95,6 +95,7 @@ public abstract class GameEngineView extends SurfaceView implements
 				this.draw(this.canvas);				
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (this.canvas != null)
 				this.sfh.unlockCanvasAndPost(this.canvas);
