@@ -45,13 +45,21 @@ public class Image {
 	 * Returns null when the asset cannot be opened, so chained calls must check the result.
 	 */
 	public Image createImage(String filename) {
-		InputStream in;
+		InputStream in = null;
 		try {
 			in = GameData.getActivity().getAssets().open(filename);
 			this.images[0] = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return this;
 	}
@@ -76,8 +84,10 @@ public class Image {
 				return img;
 			case 1: {
 				Bitmap bufImage = this.createTransImage(img, 2);
+				Bitmap cached = this.images[3];
 				this.images[transform] = this.createTransImage(bufImage,
-						transform);
+						3);
+				this.images[3] = cached;
 				return this.images[transform];
 			}
 			case 2: {
@@ -112,8 +122,10 @@ public class Image {
 			}
 			case 4: {
 				Bitmap bufImage = this.createTransImage(img, 2);
+				Bitmap cached = this.images[6];
 				this.images[transform] = this.createTransImage(bufImage,
-						transform);
+						6);
+				this.images[6] = cached;
 				return this.images[transform];
 			}
 			case 5: {
@@ -130,8 +142,10 @@ public class Image {
 			}
 			case 7: {
 				Bitmap bufImage = this.createTransImage(img, 2);
+				Bitmap cached = this.images[5];
 				this.images[transform] = this.createTransImage(bufImage,
-						transform);
+						5);
+				this.images[5] = cached;
 				return this.images[transform];
 			}
 			}
