@@ -17,6 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ChangeDiziTask extends AsyncTask<String, Integer, String> {
 
     private TopActivity activity;
+    private boolean failed;
 
     public ChangeDiziTask(TopActivity activit) {
         activity = activit;
@@ -66,10 +67,12 @@ public class ChangeDiziTask extends AsyncTask<String, Integer, String> {
         } catch (IOException e) {
 
             e.printStackTrace();
+            failed = true;
 
         } catch (XmlPullParserException e) {
 
             e.printStackTrace();
+            failed = true;
 
         }
 
@@ -87,6 +90,8 @@ public class ChangeDiziTask extends AsyncTask<String, Integer, String> {
         activity.closeProcess();
         if (result != null) {
             activity.getResult(result);
+        } else if (failed) {
+            activity.showToast(activity, R.string.severnotanswer);
         }
         super.onPostExecute(result);
     }
