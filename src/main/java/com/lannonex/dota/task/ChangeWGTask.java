@@ -17,6 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ChangeWGTask extends AsyncTask<String, Integer, String> {
 
     private TopActivity activity;
+    private boolean failed;
     public ChangeWGTask(TopActivity activit) {
         activity = activit;
     }
@@ -66,10 +67,12 @@ public class ChangeWGTask extends AsyncTask<String, Integer, String> {
         } catch (IOException e) {
 
             e.printStackTrace();
+            failed = true;
 
         } catch (XmlPullParserException e) {
 
             e.printStackTrace();
+            failed = true;
 
         }
 
@@ -89,6 +92,8 @@ public class ChangeWGTask extends AsyncTask<String, Integer, String> {
 
         if (result != null) {
             activity.getResult(result);
+        } else if (failed) {
+            activity.showToast(activity, R.string.severnotanswer);
         }
 
         super.onPostExecute(result);
