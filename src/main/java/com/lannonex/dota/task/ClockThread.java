@@ -28,7 +28,7 @@ public class ClockThread extends Thread {
 		this.nowMiao = nowMiao;
 	}
 
-	public boolean isStartThread = false;
+	public volatile boolean isStartThread = false;
 
 	@Override
 	public void run() {
@@ -43,6 +43,8 @@ public class ClockThread extends Thread {
 				Thread.sleep(2 * 1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 	}
