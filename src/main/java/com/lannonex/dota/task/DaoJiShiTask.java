@@ -141,7 +141,9 @@ public class DaoJiShiTask extends AsyncTask<Object, Integer, String> {
 
 			while (flag) {
 				for (int i = 0; i < 3; i++) {
-					miaocha[i]--;
+					if (miaocha[i] != null) {
+						miaocha[i]--;
+					}
 				}
 
 				publishProgress(miaocha);
@@ -242,8 +244,11 @@ public class DaoJiShiTask extends AsyncTask<Object, Integer, String> {
 	 */
 	private void refresh(Integer[] values) {
 		for (int i = 0; i < 3; i++) {
+			if (values[i] == null) {
+				continue;
+			}
 			if (values[i] <= 0) {
-				showYuanbao(i);
+				notShowYuanbao(i);
 				tv_djs[i].setText(getTimeOverStr(i));
 			} else {
 				showYuanbao(i);
@@ -261,7 +266,7 @@ public class DaoJiShiTask extends AsyncTask<Object, Integer, String> {
 				tv_djs[i].setText(sb);
 			}
 		}
-		if (info == null && !isclose) {
+		if (!isclose) {
 			isclose = true;
 			activity.closeProcess();
 			MLog.println("closeProcess->25");
@@ -273,6 +278,7 @@ public class DaoJiShiTask extends AsyncTask<Object, Integer, String> {
 		super.onPreExecute();
 
 		info = activity.getSuiApplication().getJishiInfo();
+		isclose = info != null;
 		if (info == null) {
 			activity.showProcess("");
 		}
