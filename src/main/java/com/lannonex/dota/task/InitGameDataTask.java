@@ -277,7 +277,7 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 			GongGaoInfoSAXHandler gonggao_handler = new GongGaoInfoSAXHandler();
 	        reader.setContentHandler(gonggao_handler);
 	        try {
-				parser.parse(new InputSource(new StringReader(gonggaoInfoResult)), gonggao_handler);
+				parser.parse(new InputSource(new StringReader(gonggaoInfoResult == null ? "" : gonggaoInfoResult)), gonggao_handler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -290,7 +290,7 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 	        N_DiziInfoSAXHandler dizi_handler = new N_DiziInfoSAXHandler(activity);
 	        reader.setContentHandler(dizi_handler);
 	        try {
-				parser.parse(new InputSource(new StringReader(diziInfoResult)), dizi_handler);
+				parser.parse(new InputSource(new StringReader(diziInfoResult == null ? "" : diziInfoResult)), dizi_handler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -315,7 +315,7 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 	        EquSAXHandler equHandler = new EquSAXHandler();
 	        reader.setContentHandler(equHandler);
 	        try {
-				parser.parse(new InputSource(new StringReader(equInfoResult)), equHandler);
+				parser.parse(new InputSource(new StringReader(equInfoResult == null ? "" : equInfoResult)), equHandler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -327,7 +327,7 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 	        MingGeSAXHandler kismetHandler = new MingGeSAXHandler();
 	        reader.setContentHandler(kismetHandler);
 	        try {
-				parser.parse(new InputSource(new StringReader(kismetResult)), kismetHandler);
+				parser.parse(new InputSource(new StringReader(kismetResult == null ? "" : kismetResult)), kismetHandler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -351,7 +351,7 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 			KouJueInfoSAXHandler koujueHandler = new KouJueInfoSAXHandler();
 	        reader.setContentHandler(koujueHandler);
 	        try {
-				parser.parse(new InputSource(new StringReader(koujueResult)), koujueHandler);
+				parser.parse(new InputSource(new StringReader(koujueResult == null ? "" : koujueResult)), koujueHandler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -424,7 +424,7 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 			TitleInfoSAXHandler title_handler = new TitleInfoSAXHandler();
 	        reader.setContentHandler(title_handler);
 	        try {
-				parser.parse(new InputSource(new StringReader(titleResult)), title_handler);
+				parser.parse(new InputSource(new StringReader(titleResult == null ? "" : titleResult)), title_handler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -488,6 +488,10 @@ public class InitGameDataTask extends AsyncTask<String, Integer, String>
 
 			activity.closeProcess();
 	        MLog.println("closeProcess->7");
+		}
+		else
+		{
+			activity.closeProcess();
 		}
 	}
 	
