@@ -72,6 +72,7 @@ public class InitGameGongGaoTask extends AsyncTask<String, Integer, String>
 						);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
             
             	SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -97,6 +98,7 @@ public class InitGameGongGaoTask extends AsyncTask<String, Integer, String>
 				parser.parse(new InputSource(new StringReader(gonggaoInfoResult)), gonggao_handler);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 	        listGonggao = gonggao_handler.getResult();
         	
@@ -104,7 +106,7 @@ public class InitGameGongGaoTask extends AsyncTask<String, Integer, String>
 	        SkillSAXHandler handler = new SkillSAXHandler();
 	        reader.setContentHandler(handler);
         }
-        return null;
+        return "Ok";
 	}
 
 	@Override
@@ -122,14 +124,14 @@ public class InitGameGongGaoTask extends AsyncTask<String, Integer, String>
 		super.onPostExecute(result);
 
 		
-		if(this.gourpId != null && this.gourpId.length() > 0)
+		if(result != null && this.gourpId != null && this.gourpId.length() > 0)
 		{
 			activity.setGonggaoList(listGonggao, qiandaoInfo);
 	  		activity.busiFinish("Ok");
-
-			activity.closeProcess();
-			MLog.println("closeProcess->27");
 		}
+
+		activity.closeProcess();
+		MLog.println("closeProcess->27");
 	}
 	
 	
