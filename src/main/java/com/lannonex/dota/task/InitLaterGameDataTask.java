@@ -68,8 +68,7 @@ public class InitLaterGameDataTask extends AsyncTask<String, Integer, String> {
 		}
 		
 		// All requests, parsing and database writes sit under this check. With no group id,
-		// doInBackground returns null at once, and onPostExecute skips busiFinish and
-		// closeProcess.
+		// doInBackground returns null at once, and onPostExecute skips busiFinish.
 		if(gourpId!=null&&gourpId.length()>0){
 			LinkedHashMap<String, String> skill_params = new LinkedHashMap<String, String>();
 			skill_params.put("GroupID", gourpId);
@@ -248,13 +247,15 @@ public class InitLaterGameDataTask extends AsyncTask<String, Integer, String> {
 			TitleInfoSAXHandler title_handler = new TitleInfoSAXHandler();
 			reader.setContentHandler(title_handler);
 			try {
-				// Only SAXException and IOException are caught for this parse.
+				// SAXException, IOException and runtime exceptions are caught for this parse.
 				parser.parse(
 						new InputSource(new StringReader(titleResult)),
 						title_handler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 			
@@ -269,8 +270,7 @@ public class InitLaterGameDataTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// The progress dialog is shown on the parent activity. onPostExecute closes it only when a
-		// group id was found.
+		// The progress dialog is shown on the parent activity. onPostExecute closes it.
 		activity.showProcess(activity.getParent(), "");
 	}
 	
@@ -301,9 +301,9 @@ public class InitLaterGameDataTask extends AsyncTask<String, Integer, String> {
 		if(gourpId!=null&&gourpId.length()>0){
 			activity.setGonggaoList(listGonggao, qiandaoInfo);
 			activity.busiFinish("Ok");
-			activity.closeProcess();
-			MLog.println("closeProcess->8");
 		}
+		activity.closeProcess();
+		MLog.println("closeProcess->8");
 		
 	}
 
