@@ -90,9 +90,10 @@ public class InitPreGameDataTask extends AsyncTask<String, Integer, String> {
 			}
 
 		} catch (Exception e1) {
-			// If ChooseServer throws, the exception is only printed and the group info is still
-			// requested.
+			// If ChooseServer throws, the exception is printed and "error" is returned, which the
+			// caller shows as a system error.
 			e1.printStackTrace();
+			return "error";
 		}
 		
 		String menpaiInfo = null;
@@ -234,6 +235,10 @@ public class InitPreGameDataTask extends AsyncTask<String, Integer, String> {
 			
 			listHunpo = hunpo_handler.getResult();
 			
+			if (diziInfoResult == null || equInfoResult == null || hunpoResult == null) {
+				return "error";
+			}
+
 			// The order is: copy the database, open it for writing, call deleteTable, let the
 			// helpers write, then close. All helper writes happen between openWrite and close.
 			DataManage.copyDatabase(activity);
@@ -253,8 +258,7 @@ public class InitPreGameDataTask extends AsyncTask<String, Integer, String> {
 			dataManage.close();
 		}
 		
-		// "BusiOK" is returned whenever no early return happened, even when the group id was empty
-		// or some fetches failed.
+		// "BusiOK" is returned whenever no early return happened, even when the group id was empty.
 		return "BusiOK";
 	}
 
