@@ -124,6 +124,7 @@ public class LingJiangTask extends AsyncTask<Object,Integer,String>{
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				flag=false;
 			}
         }
        
