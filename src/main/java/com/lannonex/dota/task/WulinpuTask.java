@@ -106,6 +106,9 @@ public class WulinpuTask extends AsyncTask<String, Integer, String> {
 			
 			String[] equ_result = getStringWulin("2").split("[|]");
 			String[] skill_result = getStringWulin("3").split("[|]");
+			if (dizi_result.length < 2 || equ_result.length < 2 || skill_result.length < 2) {
+				return null;
+			}
 
 			// After success each map list holds exactly two entries, part 0 followed by part 1,
 			// and freshUi receives them in that order.
@@ -120,8 +123,10 @@ public class WulinpuTask extends AsyncTask<String, Integer, String> {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return null;
 		} catch (XmlPullParserException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		return "0";
 	}
