@@ -25,7 +25,7 @@ public class menpaiDJSTask extends AsyncTask<Object, Integer, String>{
 	private int hours = 0;		//小时
 	private int minutes = 0;		//分钟数
 	private int seconds = 0;		//秒钟数
-	private boolean flag = true ;
+	private volatile boolean flag = true ;
 	private Integer[] miaocha = {0,0,0,0};
 	private TopActivity activity;
 	private TextView[] showTextViews;		//TextView数组
@@ -88,6 +88,8 @@ public class menpaiDJSTask extends AsyncTask<Object, Integer, String>{
 			MenpaiInfo menpaiInfo = handler2.getMenpaiInfo(result1);
 			if(menpaiInfo!=null){
 				activity.getSuiApplication().setMenpaiInfo(menpaiInfo);
+			} else {
+				return null;
 			}
 			String time2 = menpaiInfo.allTiLiTime;
 			String time4 = menpaiInfo.allYuanQiTime;
@@ -98,8 +100,10 @@ public class menpaiDJSTask extends AsyncTask<Object, Integer, String>{
 			miaocha[2] = miaocha[3]%(30*60);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			return null;
 		}
 		while(flag){
 			for(int i=0;i<4;i++){
