@@ -136,6 +136,7 @@ public class AddFriendActivity extends TopActivity {
 						AddFriendActivity.this.tv_search.setText(et_shuru
 								.getText().toString());
 						dialog.dismiss();
+						clickMap.clear();
 						getValue();
 					}
 
@@ -232,6 +233,7 @@ public class AddFriendActivity extends TopActivity {
 					e.printStackTrace();
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToast(this, R.string.backerry);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
