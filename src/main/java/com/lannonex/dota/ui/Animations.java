@@ -326,7 +326,7 @@ public class Animations extends SurfaceView implements
             paint1.setColor(Color.BLACK);
             canvas.drawRect(0, 0, getSuiApplication().getScreenWidth(),
                     getSuiApplication().getScreenHeight(), paint1);
-            canvas.drawBitmap(ani_Bitmap[num], 0, topmargin, paint);
+            canvas.drawBitmap(ani_Bitmap[Math.min(num, len - 1)], 0, topmargin, paint);
             canvas.restore();
         } catch (Exception ex) {
         }
@@ -336,7 +336,7 @@ public class Animations extends SurfaceView implements
     class TutorialThread extends Thread {
 
         private SurfaceHolder surfaceHolder;
-        private boolean flag = false;
+        private volatile boolean flag = false;
         private int span = 20;
         private Animations m_Animation;
 
@@ -412,6 +412,10 @@ public class Animations extends SurfaceView implements
 
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
+        if (thread.getState() != Thread.State.NEW) {
+            initBitmap(activity);
+            thread = new TutorialThread(getHolder(), this);
+        }
         thread.setFlag(true);
         thread.start();// 执行 绘图操作的线程
     }
@@ -427,12 +431,6 @@ public class Animations extends SurfaceView implements
         } catch (Exception e) {
 
         }
-        Bmp_buffer_bg.recycle();
-        // Recycles only the len frames this type loaded.
-        for (int i = 0; i < len; i++) {
-            ani_Bitmap[i].recycle();
-        }
-        System.gc();
         // join is retried until it completes without interruption.
         while (retry) {// 循环等待thread结束
 
@@ -442,6 +440,12 @@ public class Animations extends SurfaceView implements
             } catch (InterruptedException e) {
             }
         }
+        Bmp_buffer_bg.recycle();
+        // Recycles only the len frames this type loaded.
+        for (int i = 0; i < len; i++) {
+            ani_Bitmap[i].recycle();
+        }
+        System.gc();
 
     }
 
