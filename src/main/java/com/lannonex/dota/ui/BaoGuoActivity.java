@@ -678,9 +678,9 @@ public class BaoGuoActivity extends ChongzhiActivity implements View.OnClickList
 			Button open = (Button) contentView.findViewById(R.id.daoju_open);
 			Button open_ten = (Button) contentView.findViewById(R.id.daoju_10_open);
 			ImageView close_img = (ImageView) contentView.findViewById(R.id.daoju_close_img);
-			// The ten-open button appears only for GoodsID 701 to 704.
-			if (Integer.valueOf(goodsInfo.GoodsID) > 700
-					&& Integer.valueOf(goodsInfo.GoodsID) < 705) {
+			// The ten-open button appears only for GoodsID 4000 to 4003.
+			if (Integer.valueOf(goodsInfo.GoodsID) > 3999
+					&& Integer.valueOf(goodsInfo.GoodsID) < 4004) {
 				open_ten.setVisibility(View.VISIBLE);
 			}else{
 				open_ten.setVisibility(View.GONE);
@@ -1099,6 +1099,8 @@ public class BaoGuoActivity extends ChongzhiActivity implements View.OnClickList
 				}
 				if(goodsInfo.GoodsID.equals("4068")){
 					holder.baoguo_button_wuping.setImageResource(R.drawable.sui_goods_4068);
+				}else{
+					holder.baoguo_button_wuping.setImageDrawable(null);
 				}
 				holder.tv_wupingming.setText(goodsInfo.name);
 				holder.tv_wupingshuoming.setText(goodsInfo.explain);
