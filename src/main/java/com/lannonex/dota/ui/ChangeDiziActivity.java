@@ -166,6 +166,7 @@ public class ChangeDiziActivity extends ZhiyinActivity {
 				// The sort direction comes from the dialog, and the order button's label is set to
 				// match it.
 				Utils.SortList(sel_diziInfo, rb_shaixuan_down.isChecked());
+				IsDown = rb_shaixuan_down.isChecked();
 				if (rb_shaixuan_down.isChecked())
 					ghzb_pailie_btn.setText("降序排列");
 				else
