@@ -224,7 +224,8 @@ public class ChangeWugongActivity extends TopActivity {
 							shuaixuan_yixing_cb);
 					sel_skillInfo.clear();
 					sel_skillInfo.addAll(teList);
-					Utils.SortList(sel_skillInfo, rb_shaixuan_down.isChecked());
+					IsDown = rb_shaixuan_down.isChecked();
+					Utils.SortList(sel_skillInfo, IsDown);
 					if (rb_shaixuan_down.isChecked())
 						ghzb_pailie_btn.setText("降序排列");
 					else
