@@ -171,7 +171,8 @@ public class ChangeZhuangBeiActivity extends ZhiyinActivity {
                         sel_equInfo.addAll(teList);
                         // After filtering, the order follows the popup's radio button. The sort
                         // button's label is set to match it.
-                        Utils.SortList(sel_equInfo, rb_shaixuan_down.isChecked());
+                        IsDown = rb_shaixuan_down.isChecked();
+                        Utils.SortList(sel_equInfo, IsDown);
                         if (rb_shaixuan_down.isChecked())
                             ghzb_pailie_btn.setText("降序排列");
                         else
