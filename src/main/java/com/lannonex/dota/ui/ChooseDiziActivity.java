@@ -141,14 +141,15 @@ public class ChooseDiziActivity extends TopActivity implements Handler.Callback 
     }
 
     /**
-     * If the list is missing or i is out of range, the exception is swallowed. genID keeps its
-     * previous value, "" at first, and the group request is still sent.
+     * If the list is missing or i is out of range, the exception is swallowed and no group
+     * request is sent.
      */
     public void chooseHero(int i) {
 
         try {
             genID = diziList.get(i).GenId;
         } catch (Exception e) {
+            return;
         }
         try {
             creatGroup();
@@ -160,6 +161,9 @@ public class ChooseDiziActivity extends TopActivity implements Handler.Callback 
     private void initGallery() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
+        if (gallery == null) {
+            return;
+        }
         // Starts on the second item, index 1.
         gallery.setSpacing(50);
         gallery.setSelection(1);
@@ -274,10 +278,11 @@ public class ChooseDiziActivity extends TopActivity implements Handler.Callback 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key is consumed. Back exits through the parent activity.
+        // Back exits through the parent activity; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit(getParent());
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
