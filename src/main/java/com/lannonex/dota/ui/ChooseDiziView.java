@@ -267,7 +267,7 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 	 ********************************************/
 	@Override  
 	public void onDraw(Canvas canvas) {  
-		// Any drawing exception is dropped, so a frame can come out partly drawn.
+		// Any drawing exception is logged, so a frame can come out partly drawn.
 		try{
 			canvas.save();  
 			canvas.setDrawFilter(pfd);   
@@ -277,7 +277,9 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 			canvas.drawBitmap(Bmp_hero2, Bmp_hero2_start_x, Bmp_hero2_y, paint);
 			canvas.drawBitmap(Bmp_hero3, Bmp_hero3_start_x, Bmp_hero3_y, paint);
 			canvas.restore();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("ChooseDiziView", "onDraw failed", e);
+		}
 	}
 
 	@Override  
@@ -287,9 +289,15 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 	}  
 	@Override  
 	public void surfaceCreated(SurfaceHolder holder) {  
+		// A Thread can be started only once, so a second surfaceCreated on this view uses a new
+		// thread and reloads the recycled bitmaps.
+		if (thread.getState() != Thread.State.NEW) {
+			thread = new TutorialThread(this.getHolder(), this);
+		}
+		if (Bmp_bg.isRecycled()) {
+			initBitmap(activity);
+		}
 		thread.setFlag(true);  
-		// A Thread can be started only once, so a second surfaceCreated on this view throws
-		// IllegalThreadStateException.
 		thread.start();  
 	}  
 	@Override  
@@ -302,13 +310,6 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 			   Thread.sleep(250); //等待线程执行完成
 		  }catch(Exception ez){
 		  }
-		 //回收图像
-		 Bmp_hero1.recycle();
-		 Bmp_hero2.recycle();
-		 Bmp_hero3.recycle();
-		 Bmp_bg.recycle();
-		 Bmp_buffer_bg.recycle();
-		 System.gc();//释放内存
 		 // The join is retried until it completes without interruption.
 		 while (retry) {
 			    try {
@@ -317,6 +318,13 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 			    } catch (InterruptedException e) {
 			    }  
 		 }
+		 //回收图像
+		 Bmp_hero1.recycle();
+		 Bmp_hero2.recycle();
+		 Bmp_hero3.recycle();
+		 Bmp_bg.recycle();
+		 Bmp_buffer_bg.recycle();
+		 System.gc();//释放内存
 		 
 	}  
 
@@ -329,7 +337,7 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 		private SurfaceHolder surfaceHolder;  
 		private ChooseDiziView m_chooseDiziView;  
 		private int span = 20;   
-		private boolean flag = false;  
+		private volatile boolean flag = false;  
 		public TutorialThread(SurfaceHolder surfaceHolder, ChooseDiziView chooseDiziView) {  
 			this.surfaceHolder = surfaceHolder;  
 			this.m_chooseDiziView = chooseDiziView;  
@@ -365,6 +373,7 @@ public class ChooseDiziView extends SurfaceView implements SurfaceHolder.Callbac
 				} 
 				catch(Exception err) 
 				{  
+					Log.e("ChooseDiziView", "surface draw failed", err);
 				 
 				}  finally {  
 					if (temp_Canvas != null) {  
