@@ -281,6 +281,12 @@ public class ChooseServerActivity extends TopActivity implements TokenInfoListen
 
 	};
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private void startMove() {
 		handler.postDelayed(runnable, 0);
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.move);
@@ -300,11 +306,11 @@ public class ChooseServerActivity extends TopActivity implements TokenInfoListen
 					if(!TextUtils.isEmpty(uid)){
 						if(areaId!=null&&areaId.length()>0){
 							
-							if(serverType.equals("2")){
+							if("2".equals(serverType)){
 								showToast(ChooseServerActivity.this, R.string.serverweihu);
 				                return;
 							}
-							if(serverType.equals("3")){
+							if("3".equals(serverType)){
 								showToast(ChooseServerActivity.this, R.string.serverwit);
 				                return;
 							}
@@ -514,8 +520,9 @@ public class ChooseServerActivity extends TopActivity implements TokenInfoListen
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			exit(this);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	private void exit() {
 		if (null != alertDialog) {
