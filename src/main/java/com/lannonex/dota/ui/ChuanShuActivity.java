@@ -361,6 +361,7 @@ public class ChuanShuActivity extends TopActivity
                         // Reward replies are comma-separated entries of "id*num*onlyId". For
                         // example, "2001*1*55,3005*2*56" gives two entries; each entry needs all
                         // three parts.
+                        list = new ArrayList<DialogInfos>();
                         if (obj.toString().contains("*"))
                         {
                             String[] result = obj.toString().split("[,]");
@@ -542,6 +543,7 @@ public class ChuanShuActivity extends TopActivity
             // A reply containing "PKInfo" is the fight XML; anything else is a status code.
             if (result.contains("PKInfo"))
             {
+                pkInfo = null;
                 SAXParserFactory factory2 = SAXParserFactory.newInstance();
                 SAXParser parser2;
                 try
@@ -614,6 +616,7 @@ public class ChuanShuActivity extends TopActivity
         String result = obj.toString();
         if (result != null)
         {
+            pkInfo = null;
             SAXParserFactory factory2 = SAXParserFactory.newInstance();
             SAXParser parser2;
             try
@@ -672,7 +675,7 @@ public class ChuanShuActivity extends TopActivity
         yinliang = getYin();
         yuanbao = getGold();
         
-        cdk_goods_dialog.setCanceledOnTouchOutside(true);
+        cdk_goods_dialog.setCanceledOnTouchOutside(false);
         // 屏蔽所有按键（包括返回键）
         DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener()
         {
@@ -1010,7 +1013,7 @@ public class ChuanShuActivity extends TopActivity
             allinfo_list = list;
         }
         
-          if(allinfo_list != null || allinfo_list.size() == 0)
+          if(adapter != null)
           {
               adapter.notifyDataSetChanged();  
           } 
