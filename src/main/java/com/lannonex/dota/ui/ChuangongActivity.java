@@ -401,7 +401,7 @@ public class ChuangongActivity extends ChongzhiActivity {
 				// maxnum is the affordable count; for example, 500 gold at 198 gives 2. The plus
 				// button hides on reaching it.
 				int maxnum = yuanbaoNum / goodprice;
-				if (getBuyMoney() > yuanbaoNum){
+				if (getBuyMoney() + goodprice > yuanbaoNum){
 				}else {
 					buy_num = getBuyNum() + 1;
 					et_daoju_buy_num.setText(buy_num + "");
