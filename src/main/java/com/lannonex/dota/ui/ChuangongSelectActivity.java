@@ -104,10 +104,10 @@ public class ChuangongSelectActivity extends TopActivity {
 				+ String.valueOf(nextExp - exp));
 		sg_dizi_allExp.setText(getString(R.string.dizi_choangong_select_shuoming)
 				+ all_rank_allExp);
-		// Holds the full incoming list rather than the filtered one; the rank filter reads from
+		// Holds the full candidate list before any rank filter; the rank filter reads from
 		// this copy, so repeated filtering never shrinks its source.
 		backup_sel_diziInfo.clear();
-		backup_sel_diziInfo.addAll(all_info);
+		backup_sel_diziInfo.addAll(select_list);
 		adapter = new MyListAdapter();
 		lv_chuangong_select.setAdapter(adapter);
 	}
@@ -211,8 +211,9 @@ public class ChuangongSelectActivity extends TopActivity {
 							select_on_list.clear();
 						}
 						layout.setBackgroundResource(R.drawable.gou_di_select_bg);
+						isSelect = false;
 					} else {
-						// Stays true after a later deselect; the confirm button then still sends
+						// Cleared again on deselect; while set, the confirm button sends
 						// dizi_back, the last row picked.
 						isSelect = true;
 						layout.setBackgroundResource(R.drawable.gou_di_select_on);
@@ -313,7 +314,8 @@ public class ChuangongSelectActivity extends TopActivity {
 				select_list.addAll(teList);
 				// The radio button in the dialog sets the sort order after filtering, and the main
 				// sort button's label is updated to match.
-				Utils.SortList(select_list, rb_shaixuan_down.isChecked());
+				IsDown = rb_shaixuan_down.isChecked();
+				Utils.SortList(select_list, IsDown);
 				if (rb_shaixuan_down.isChecked())
 					pailie.setText(R.string.downorder);
 				else
