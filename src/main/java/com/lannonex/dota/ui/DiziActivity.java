@@ -75,6 +75,7 @@ public class DiziActivity extends TopActivity {
 			adapter = new MyListAdapter();
 			dizi_lv.setAdapter(adapter);
 		} else {
+			adapter.menpai_degree = Integer.valueOf(getSuiApplication().getMenpaiInfo().groupDegree);
 			adapter.notifyDataSetChanged();
 		}
 		uiHandler.sendEmptyMessage(1);
@@ -295,6 +296,7 @@ public class DiziActivity extends TopActivity {
 
 			holder.dizi_name.setText(diziInfo.GenName);
 			
+			final Button chuangong = holder.dizi_chuangong;
 			View.OnClickListener listener2 = new View.OnClickListener() {
 
 				@Override
@@ -314,7 +316,7 @@ public class DiziActivity extends TopActivity {
 					case R.id.dizi_chuangong2: // 授艺
 						closeZRpopupWindow();
 						if( Integer.valueOf(diziInfo.GenLevel) >= menpai_degree*4){
-							holder.dizi_chuangong.setClickable(false);
+							chuangong.setClickable(false);
 						}else{
 							intent = new Intent(DiziActivity.this,
 									ChuangongActivity.class)
