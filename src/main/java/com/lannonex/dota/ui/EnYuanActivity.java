@@ -158,7 +158,7 @@ public class EnYuanActivity extends TopActivity {
 				// The friend count is handed to AddFriendActivity from the list already loaded on
 				// this tab.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("friendCount", goodList.size());
+				intent.putExtra("friendCount", goodList == null ? 0 : goodList.size());
 				parentActivity1.startChildActivity("AddFriendActivity",
 						intent);
 				break;
