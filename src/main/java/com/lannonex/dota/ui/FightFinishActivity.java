@@ -50,6 +50,7 @@ public class FightFinishActivity extends ZhiyinActivity {
 	private int pkCount=0;
 	private PKInfo pkInfo;
 	private boolean isLJ,isReplay;
+	private boolean isUpdated;
 	
 	
 	private String getInfo,jingyan,newLevel;
@@ -61,6 +62,9 @@ public class FightFinishActivity extends ZhiyinActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState!=null) {
+			isUpdated=savedInstanceState.getBoolean("isUpdated", false);
+		}
 		setContentView(R.layout.acticity_fighting_finished);
 		getSuiApplication().addActivity(this);
 		init();
@@ -226,6 +230,7 @@ public class FightFinishActivity extends ZhiyinActivity {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(FightFinishActivity.this).inflate(R.layout.gridview_fight_finish, null);
 				changeFonts((ViewGroup)convertView,FightFinishActivity.this);
+			}
 				TextView tv_name=(TextView) convertView.findViewById(R.id.tv_gridview_fight_finish_name);
 				TextView tv_jingyan=(TextView) convertView.findViewById(R.id.tv_gridview_fight_finish_jingyan);
 				TextView tv_level=(TextView) convertView.findViewById(R.id.tv_gridview_fight_finish_level);
@@ -251,6 +256,8 @@ public class FightFinishActivity extends ZhiyinActivity {
 						tv_level.setText(oldLevel+"");
 						tv_newLevel.setText(level+"");
 					}else {
+						tv_newLevel.setVisibility(View.GONE);
+						iv_jiantou.setVisibility(View.GONE);
 						tv_level.setText(levelInfo[position].split("[,]")[1]);
 					}
 					
@@ -263,19 +270,25 @@ public class FightFinishActivity extends ZhiyinActivity {
 				}
 				
 				// 最后一项显示后写入等级和经验（回放时不写）
-				if (position==levelInfo.length-1&&!isReplay) {
-					// Runs only when the last cell is first inflated, and never on a replay, so
+				if (position==levelInfo.length-1&&!isReplay&&!isUpdated) {
+					// Runs only when the last cell is first shown, and never on a replay, so
 					// levels and experience are written once per fight. With no level entries the
 					// grid has no cells and nothing is written.
+					isUpdated=true;
 					update();
 				}
 				
-			}
 			return convertView;
 		}
 		
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isUpdated", isUpdated);
+	}
+
 	public void update(){
 		openWriteDb();
 		// Level entries are matched to disciples by index, so the newLevel list must hold at least
@@ -368,8 +381,9 @@ public class FightFinishActivity extends ZhiyinActivity {
 		// Back calls exit on the parent instead of finishing this screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit(getParent());// 调用基类exit方法
+			return true;
 		}
-		// Returning true consumes every key, not only Back.
-		return true;
+		// Other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
