@@ -166,7 +166,7 @@ public class FightingActivity1 extends ZhiyinActivity {
 								.findViewById(R.id.fighting_img_left);
 						ImageView iv_mingge = (ImageView) view
 								.findViewById(R.id.fighting_mingge_left);
-						if (isTR || minggeInfo.equals("0") || minggeInfo.equals("2")) {
+						if (isWD || isTR || minggeInfo.equals("0") || minggeInfo.equals("2")) {
 							iv.setBackgroundResource(R.anim.hurt);
 							animationDrawable_left = (AnimationDrawable) iv
 									.getBackground();
@@ -761,7 +761,7 @@ public class FightingActivity1 extends ZhiyinActivity {
 							// Every row of this side carries the listener, but only the last row
 							// continues.
 							if (position == max_count -1 ){
-								if (pk1_info != null) {
+								if (pk1_info.length > 0) {
 									//判断是否有预战
 									if(turn_count==1){
 										// Buffs are read only in round one and only after the rows
@@ -859,7 +859,7 @@ public class FightingActivity1 extends ZhiyinActivity {
 						@Override
 						public void onAnimationEnd(Animation animation) {
 							if (position == max_count -1 ){
-								if (pk1_info != null) {
+								if (pk1_info.length > 0) {
 									//判断是否有预战
 									if(turn_count==1){
 										getBuffInfo();
