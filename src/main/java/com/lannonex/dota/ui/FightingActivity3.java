@@ -187,7 +187,7 @@ public class FightingActivity3 extends TopActivity {
 			right_nei = Integer.valueOf(right_info[1]);
 			right_xue = Integer.valueOf(right_info[2]);
 			// 速度调整
-			degree = Math.min((left_nei + left_xue), (right_nei + right_xue)) / 50;
+			degree = Math.max(1, Math.min((left_nei + left_xue), (right_nei + right_xue)) / 50);
 
 		}
 
