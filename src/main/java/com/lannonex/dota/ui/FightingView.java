@@ -1922,9 +1922,9 @@ public class FightingView extends SurfaceView implements
 					}
 					deleteDao.add(d);
 				}
-				DaoList.removeAll(deleteDao);
-				deleteDao.clear(); // 飞刀
 			}
+			DaoList.removeAll(deleteDao);
+			deleteDao.clear(); // 飞刀
 			Iterator<jiNengGroup> k_jineng = jiNengGroupList.iterator();
 			while (k_jineng.hasNext()) {
 
@@ -1995,10 +1995,10 @@ public class FightingView extends SurfaceView implements
 					ji.Destroyed();
 					deletejiNengGroup.add(ji);
 				}
-
-				jiNengGroupList.removeAll(deletejiNengGroup);
-				deletejiNengGroup.clear();
 			}
+
+			jiNengGroupList.removeAll(deletejiNengGroup);
+			deletejiNengGroup.clear();
 
 			for (Qun_JiNeng ji : Qun_JiNengList) {
 				if (ji.die) {
@@ -2065,9 +2065,9 @@ public class FightingView extends SurfaceView implements
 						deleteQun_JiNeng.add(ji);
 					}
 				}
-				Qun_JiNengList.removeAll(deleteQun_JiNeng);
-				deleteQun_JiNeng.clear();
 			}
+			Qun_JiNengList.removeAll(deleteQun_JiNeng);
+			deleteQun_JiNeng.clear();
 			for (Explode e : ExplodeList) {
 				if (e.die) {
 					exploade_fang = 0;
@@ -2075,27 +2075,27 @@ public class FightingView extends SurfaceView implements
 					MLog.i("die", "die");
 					m_jinengname.die = true;
 				}
-				ExplodeList.removeAll(deleteExplode);
-				deleteExplode.clear();
 			}
+			ExplodeList.removeAll(deleteExplode);
+			deleteExplode.clear();
 			for (Show_HP s : ShowHPList) {
 
 				if (s.die) {
 					deleteShow_HP.add(s);
 				}
-				ShowHPList.removeAll(deleteShow_HP);
-				deleteShow_HP.clear();
 
 			}
+			ShowHPList.removeAll(deleteShow_HP);
+			deleteShow_HP.clear();
 			for (Skill s : SkillList) {
 
 				if (s.die) {
 					deleteSkill.add(s);
 				}
-				SkillList.removeAll(deleteSkill);
-				deleteSkill.clear();
 
 			}
+			SkillList.removeAll(deleteSkill);
+			deleteSkill.clear();
 
 		} catch (Exception ex) {
 
@@ -3182,9 +3182,12 @@ public class FightingView extends SurfaceView implements
 					}
 
 						if (isLJ) {
-							m_quan[0].onDraw(canvas);
-							m_quan[1].onDraw(canvas);
-							m_xianshou.onDraw(canvas);
+							if (m_quan[0] != null)
+								m_quan[0].onDraw(canvas);
+							if (m_quan[1] != null)
+								m_quan[1].onDraw(canvas);
+							if (m_xianshou != null)
+								m_xianshou.onDraw(canvas);
 						}
 
 				}
@@ -3659,14 +3662,14 @@ public class FightingView extends SurfaceView implements
 
 		}
 
-		// Each call with i of 6 or 7, for either team, adds another 100 px to the duel sprites, so
-		// the offsets accumulate.
+		// Any call with i of 6 or 7, for either team, places the duel sprites one row (100 px)
+		// lower; repeated calls leave them there.
 		if (i >= 6) {
-			Bmp_juedou_blue_y += 100;
-			Bmp_juedou_red_y += 100;
-			Bmp_qigong_blue_y += 100;
-			Bmp_qigong_red_y += 100;
-			Bmp_jueduoguang_y += 100;
+			Bmp_juedou_blue_y = 424 + 10 + 100;
+			Bmp_juedou_red_y = 424 + 10 + 100;
+			Bmp_qigong_blue_y = 445 + 10 + 100;
+			Bmp_qigong_red_y = 445 + 10 + 100;
+			Bmp_jueduoguang_y = 315 + 10 + 100;
 		}
 	}
 
@@ -4362,10 +4365,10 @@ public class FightingView extends SurfaceView implements
 		Bmp_xuetiaocao.recycle();
 
 		Bmp_xuetiao.recycle();
-		if (isLJ) {
+		if (Bmp_xianshou != null) {
 			Bmp_xianshou.recycle();
 
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < 3; i++) {
 				Bmp_quan[i].recycle();
 			}
 		}
