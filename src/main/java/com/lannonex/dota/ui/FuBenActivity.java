@@ -266,6 +266,11 @@ public class FuBenActivity extends TopActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (task != null) {
+			task.setFlag(false);
+			task.cancel(true);
+			task = null;
+		}
 		if (wdTask != null) {
 			wdTask.setFlag(false);
 			wdTask.cancel(true);
@@ -789,8 +794,8 @@ public class FuBenActivity extends TopActivity {
 				break;
 			case TYPE_GetAward:
 				MLog.println("xuezhan->busiFinish->TYPE_GetAward->result=" + result);
-				setTitleYin_fuben(values + "");
 				if (result.equals("1")) {// 提交成功
+					setTitleYin_fuben(values + "");
 					// 成功的话：更新奖励信息页面
 					dialog.dismiss();
 					jiangliInfo = null;
@@ -813,6 +818,7 @@ public class FuBenActivity extends TopActivity {
 					List<XzPaiHangInfo> list = handler.getResult();
 					if (list != null) {
 						if (list.size() > 0 && tyep_xzph == now_LineupType) {
+							paiming_count = 0;
 							for (int i = 0; i < list.size(); i++) {
 								XzPaiHangInfo info = list.get(i);
 								if (getSuiApplication().getMenpaiInfo().groupId.equals(info.GroupID)) {
@@ -1077,6 +1083,7 @@ public class FuBenActivity extends TopActivity {
 			int guanqia = Integer.parseInt(what1[0]);
 
 			yinliang = getYin();
+			values = yinliang;
 			MLog.i("yinliang....", Long.toString(yinliang));
 			
 			tv_xz5_guanqia.setText(String.valueOf(guanqia - 4) + "-" + String.valueOf(guanqia));
@@ -1769,6 +1776,8 @@ public class FuBenActivity extends TopActivity {
 					holder.tv_level.setText(finalHarmRankList.finalKill.level);
 				}
 			} else {
+				holder.iv_finalkill.setVisibility(View.GONE);
+				holder.tv_num.setVisibility(View.VISIBLE);
 				final HarmHPRankingInfo.HarmHpInfo info = finalHarmRankList.list.get(position - 1);
 				holder.tv_num.setText(String.valueOf(position));
 				holder.tv_name.setText(info.GroupName);
@@ -1834,7 +1843,7 @@ public class FuBenActivity extends TopActivity {
 		tv_trdialog_shuoming = (TextView) contentView.findViewById(R.id.tv_trdialog_shuoming);
 		ib_trdialog_ca = (ImageButton) contentView.findViewById(R.id.ib_trdialog_ca);
 		lv_trdialog = (ListView) contentView.findViewById(R.id.lv_trdialog);
-		tv_trdialog_title.setText("te1=" + getResources().getString(R.string.lasttrinfo));
+		tv_trdialog_title.setText(getResources().getString(R.string.lasttrinfo));
 		HarmHPRanking_WD();
 		ib_trdialog_ca.setOnClickListener(listenerFuben);
 	}
@@ -1870,7 +1879,8 @@ public class FuBenActivity extends TopActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit(getParent());
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
