@@ -632,8 +632,6 @@ public class GameMh extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawBitmap(Bmp_duihua2, Bmp_duihua2_x, Bmp_duihua2_y, paint);
 		canvas.drawBitmap(Bmp_duihua3, Bmp_duihua3_x, Bmp_duihua3_y, paint);
 
-		canvas.drawBitmap(Bmp_bg, 0, 0, paint);
-
 		paint2.setColor(Color.WHITE);
 		paint2.setTextSize(21);
 		paint2.setAlpha(duihua_alpha);
@@ -701,8 +699,21 @@ public class GameMh extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// A Thread can be started only once, so a second surfaceCreated on the same view would
-		// throw.
+		// A Thread can be started only once, so a finished thread is replaced before starting,
+		// and bitmaps recycled in surfaceDestroyed are loaded again.
+		if (thread.getState() != Thread.State.NEW) {
+			thread = new TutorialThread(getHolder(), this);
+		}
+		if (Bmp_bg.isRecycled()) {
+			boolean scene3 = Bmp_kaichang1 == Bmp_kaichang2;
+			initBitmap(activity);
+			if (scene3) {
+				Bmp_kaichang1 = Bmp_kaichang2;
+			}
+			for (int i = 0; i < 5; i++) {
+				m_huoyan[i].initBitmaps(getResources());
+			}
+		}
 		thread.setFlag(true);
 		thread.start();
 	}
@@ -711,12 +722,22 @@ public class GameMh extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// 首先应将TutorialThread线程停止掉
 		boolean retry = true;
-		// The loop stops only after its current pass. The 250 ms sleep gives that pass time to
-		// finish with Bmp_buffer_bg and the sprites before they are recycled below.
+		// The loop stops only after its current pass. The join below waits for that pass to
+		// finish with Bmp_buffer_bg and the sprites before they are recycled.
 		thread.setFlag(false);
 		try {
 			Thread.sleep(250);
 		} catch (Exception ex) {
+		}
+		// Retries until join succeeds, so an interrupt cannot leave the thread running past this
+		// method.
+		while (retry) {
+			try {
+				// 等待thread执行完毕
+				thread.join();
+				retry = false;
+			} catch (InterruptedException e) {
+			}
 		}
 		// 回收位图资源
 		Bmp_bg.recycle();
@@ -739,16 +760,6 @@ public class GameMh extends SurfaceView implements SurfaceHolder.Callback {
 			Bmp_baozha[i].recycle();
 		}
 		System.gc();
-		// Retries until join succeeds, so an interrupt cannot leave the thread running past this
-		// method.
-		while (retry) {
-			try {
-				// 等待thread执行完毕
-				thread.join();
-				retry = false;
-			} catch (InterruptedException e) {
-			}
-		}
 	}
 
 	/**
@@ -757,7 +768,7 @@ public class GameMh extends SurfaceView implements SurfaceHolder.Callback {
 	class TutorialThread extends Thread {
 		private int span = 30;
 		private SurfaceHolder surfaceHolder;
-		private boolean flag = false;
+		private volatile boolean flag = false;
 		private GameMh m_gamemh;
 
 		/**
