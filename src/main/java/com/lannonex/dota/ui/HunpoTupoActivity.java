@@ -115,6 +115,8 @@ public class HunpoTupoActivity extends TopActivity {
                     parentActivity1.goBack();
                     break;
                 case R.id.buzhen_submit:
+                    // 按当前层次算出所需灵魂
+                    hunposhu = Utils.getTuPoNum(info.GenRank, Integer.valueOf(diziHelper.getHunPoPhase(info.SoulGenID)));
                     if (all_hunpo_num < hunposhu) {
                         btn_tupo.setClickable(false);
                         btn_tupo.setTextColor(getResources().getColor(R.color.gray));
@@ -124,10 +126,6 @@ public class HunpoTupoActivity extends TopActivity {
                         btn_tupo.setTextColor(getResources().getColor(R.color.white));
                         btn_tupo.setBackgroundResource(R.drawable.selector_btn_red2);
                     }
-                    // 按当前层次算出所需灵魂，再把层次加一
-                    hunposhu = Utils.getTuPoNum(info.GenRank, Integer.valueOf(diziHelper.getHunPoPhase(info.SoulGenID)));
-                    int tmp_Phase = Integer.valueOf(diziHelper.getHunPoPhase(info.SoulGenID)) + 1;
-                    diziHelper.updatePhase("" + (tmp_Phase), info.SoulGenID);
                     xu_count.setText("突破需灵魂：" + hunposhu);
 
                     genBreakInfo();
@@ -170,6 +168,8 @@ public class HunpoTupoActivity extends TopActivity {
             hunpoHelper.updateNew(info.SoulGenID, all_hunpo_num, true);
             diziHelper.updateQianliNew(info.SoulGenID, cengci, all_qianli);
             closeDb();
+            hunposhu = Utils.getTuPoNum(info.GenRank, cengci);
+            xu_count.setText("突破需灵魂：" + hunposhu);
             MLog.println("hunposhu:11->" + all_hunpo_num + ",,," + hunposhu);
             if (all_hunpo_num < hunposhu) {
                 btn_tupo.setTextColor(getResources().getColor(R.color.gray));
