@@ -1425,6 +1425,8 @@ public class JiShiActivity extends ChongzhiActivity {
 									shouDizi(3, true);
 								} else if (!getIsNeedZhiyin()){
 									showBuySucDialog("英雄，元宝不足。", 16);
+								} else {
+									isClickFirst = true;
 								}
 							}
 						}
@@ -1548,11 +1550,12 @@ public class JiShiActivity extends ChongzhiActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back leaves through the parent. Every key is consumed, including non-back keys.
+		// Back leaves through the parent; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit(getParent());
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
