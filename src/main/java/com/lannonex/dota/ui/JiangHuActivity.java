@@ -134,6 +134,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 	private int saodang_victor_count=0;
 	private boolean isFinishSaodang=false;
 	private boolean isFirst = true;
+	private boolean isJustCreated = false;
 	private boolean isFinishFight = false;
 	
 	String SaoDangUpgradeMsg;
@@ -145,6 +146,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		setContentView(R.layout.acticity_jianghu);
 		diziHelper = new DataDiziHelper(JiangHuActivity.this);
 		initView();
+		isJustCreated = true;
 		changeFonts((ViewGroup) findViewById(android.R.id.content), this);
 	}
 
@@ -162,8 +164,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 		super.onResume();
 		UMGameAgent.onResume(this);
 		openWriteDb();
-		// Reloads when the list is missing or empty, for example if the first load failed.
-		if (bigBarrerinfoList == null) {
+		// On later resumes, reloads when the list is missing or empty, for example if the first
+		// load failed. The first resume is skipped because onCreate has already sent the request.
+		if (isJustCreated) {
+			isJustCreated = false;
+		} else if (bigBarrerinfoList == null) {
 			getBigBarrierInfo();
 		} else {
 			if (bigBarrerinfoList.size() == 0) {
@@ -737,11 +742,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 					MLog.i("result", _result.toString());
 					// This cost is what TYPE_GoodsEatPHYVIT later deducts from the local ingot
 					// balance, so it must be set before the refill request.
-					payTili = Integer.valueOf(_result[2]);
 					if(_result.length==3){
+						payTili = Integer.valueOf(_result[2]);
 						ShowNoVitOrYuanqi(JiangHuActivity.this, 0, "英雄体力不足，是否花费"+_result[2]+"元宝回复8点体力？（今天还能打"
 								+_result[1]+"场）", listener);
 					}else{
+						payTili = 18;
 						ShowNoVitOrYuanqi(JiangHuActivity.this, 0, "英雄体力不足，是否花费18元宝回复8点体力？（今天还能打"
 								+_result[1]+"场）", listener);
 					}
@@ -861,6 +867,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				// A three-field reply means too little stamina. It is tested before the single
 				// codes because its first field is not one of them.
 				if(_result1.length==3){
+					payTili = Integer.valueOf(_result1[2]);
 					ShowNoVitOrYuanqi(JiangHuActivity.this, 0, "英雄体力不足，是否花费"+_result1[2]+"元宝回复8点体力？（今天还能打"
 							+_result1[1]+"场）", listener);
 				}else if(_result1[0].equals("-10")){
@@ -899,8 +906,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 			 if(i>0){
 				 showToast(JiangHuActivity.this, "恭喜英雄获得8点体力!");
 				 int yuanbao=Integer.parseInt(getSuiApplication().getMenpaiInfo().groupYuanbao);
-				 // Deducts payTili, which stays at 20 until a fight reply sets it. Stamina rises
-				 // by 8 whatever the cost.
+				 // Deducts payTili, which stays at 20 until a fight or sweep reply sets it. Stamina
+				 // rises by 8 whatever the cost.
 				 getSuiApplication().getMenpaiInfo().groupYuanbao=String.valueOf(yuanbao-payTili);
 				 getSuiApplication().menpaiInfo.groupYuanbaoDesc=getYuanBaoStr(getSuiApplication().getMenpaiInfo().groupYuanbao);
 				 int tili=Integer.parseInt(getSuiApplication().getMenpaiInfo().groupTili);
@@ -2123,10 +2130,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 		// 返回键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit(JiangHuActivity.this.getParent());
+			return true;
 		}
-		// Returns true for every key, so no key reaches the default handling. Back exits through
-		// the parent.
-		return true;
+		// Back exits through the parent; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
