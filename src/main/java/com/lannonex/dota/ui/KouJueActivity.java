@@ -400,9 +400,6 @@ public class KouJueActivity extends TopActivity {
 								.get(position).GenId)) {
 							MLog.i("flag", "flag");
 							String rank = diziList.get(position).GenRank;
-							if(rank.equals("4")){
-								isContainHigh = true;
-							}
 							// Exp per hero rank: 1→1, 2→6, 3→27, 4→72. A soul gives exp equal to
 							// its rank.
 							if (rank.equals("1")) {
@@ -467,6 +464,9 @@ public class KouJueActivity extends TopActivity {
 							if (!genID_choiceList.contains(diziList
 									.get(position).GenId)) {
 								genID_choiceList.add(diziList.get(position).GenId);
+								if(diziList.get(position).GenRank.equals("4")){
+									isContainHigh = true;
+								}
 							}
 						} else {
 							if (soulcount > 0) {
@@ -486,8 +486,8 @@ public class KouJueActivity extends TopActivity {
 														position).SoulCount)- soulcount);
 							}
 						}
-						pb.setProgress(progress);
 						pb.setMax(max);
+						pb.setProgress(progress);
 						level = tempLevel;
 						tv_level.setText("" + level);
 						tv_koujue_level_ball.setText(level + "");
