@@ -39,6 +39,7 @@ import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -336,9 +337,9 @@ public class LiaoTianActivity extends TopActivity {
 							showToast(LiaoTianActivity.this,R.string.illegal_message);
 						}else{
 							MLog.println("message=.text." + text);
-							// trim removed only the outer line breaks. Inner ones are dropped here
-							// so the message stays on one line.
-							text = text.replace("\n", "");
+							// trim removed only the outer line breaks. Inner ones and '|' are dropped
+							// here so the message stays on one line and in one field.
+							text = text.replace("\n", "").replace("|", "");
 	
 							ChatService.instance.sendSocketMessage(text);
 							dialog.dismiss();
@@ -357,13 +358,22 @@ public class LiaoTianActivity extends TopActivity {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
 				MLog.i("obj", msg.obj.toString());
-				// Fields are split on '|': [2] is the sender, [3] is the content and an optional
-				// [4] is the new horn count. For example, "a|b|Nick|hello|4" appends "Nick：hello"
-				// and sets the count to 4. Fewer than four fields throws.
+				// Fields are split on '|': [2] is the sender, the rest is the content, and an optional
+				// numeric last field past [3] is the new horn count. For example, "a|b|Nick|hello|4"
+				// appends "Nick：hello" and sets the count to 4. Fewer than three fields throws.
 				String[] value_s = msg.obj.toString().split("[|]");
-				addContent(value_s[2], value_s[3]);
-				if (value_s.length > 4) {
-					labashu = Integer.valueOf(value_s[4]);
+				int end = value_s.length;
+				Integer count = null;
+				if (end > 4) {
+					try {
+						count = Integer.valueOf(value_s[end - 1]);
+						end--;
+					} catch (NumberFormatException e) {
+					}
+				}
+				addContent(value_s[2], TextUtils.join("|", Arrays.copyOfRange(value_s, 3, end)));
+				if (count != null) {
+					labashu = count;
 					tv_laba_count.setText(String.valueOf(labashu));
 				}
 				// Scrolls to the bottom: text height minus viewport height, clamped to 0 when the
