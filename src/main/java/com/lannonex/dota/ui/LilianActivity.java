@@ -552,6 +552,7 @@ public class LilianActivity extends TopActivity implements View.OnClickListener 
 				
 			}else if (result.contains("PKInfo")) {
 				SAXParserFactory sf3 = SAXParserFactory.newInstance();
+				pkInfo = null;
 				try {
 					SAXParser sp = sf3.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
@@ -581,9 +582,7 @@ public class LilianActivity extends TopActivity implements View.OnClickListener 
 				}
 			}else if("-1".equals(result)){
 				// 元气不足
-				if(yuanqi < 1){
-					ShowNoVitOrYuanqi(getParent(), 1, listener);
-				}
+				ShowNoVitOrYuanqi(getParent(), 1, listener);
 			}else if ("-2".equals(result)) {
 				// 已经在强夺银两了
 				showToast(this, R.string.silver_duo_silver);
@@ -794,7 +793,7 @@ public class LilianActivity extends TopActivity implements View.OnClickListener 
 		View contentView = LayoutInflater.from(getParent())
 				.inflate(R.layout.silver_fail_or_success, null);
 		changeFonts((ViewGroup) contentView, this);
-		popupWindow = new Mydialog(this, R.style.my_dialog);
+		popupWindow = new Mydialog(getParent(), R.style.my_dialog);
 
 		popupWindow.setContentView(contentView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -1070,6 +1069,8 @@ public class LilianActivity extends TopActivity implements View.OnClickListener 
 			// The opponent lookups need the database open, and it is closed once the row is
 			// filled.
 			openWriteDb();
+			holder.fl2.setVisibility(View.GONE);
+			holder.fl3.setVisibility(View.GONE);
 			// 有意贯穿：从最后一个对手依次显示到第一个
 			switch (foeGenId.length) {
 			case 3:
