@@ -12,6 +12,7 @@ public class LilianActivityGroup extends TabGroupActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		llg = this;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 		startChildActivity("LilianActivity", new Intent(this,
 				LilianActivity.class));
