@@ -208,6 +208,12 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// 启动渲染线程
+		if (thread.getState() != Thread.State.NEW) {
+			thread = new TutorialThread(getHolder(), this);
+		}
+		if (Bmp_logo[0].isRecycled()) {
+			initBitmap(activity);
+		}
 		thread.setFlag(true);
 
 		MLog.i("ok1", "ok1");
@@ -226,10 +232,6 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 		} catch (Exception e) {
 
 		}
-		for (int i = 0; i < 40; i++) {
-			Bmp_logo[i].recycle();
-		}
-		System.gc();
 		while (retry) {
 			try {
 				thread.join();
@@ -237,12 +239,16 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 			} catch (InterruptedException e) {
 			}
 		}
+		for (int i = 0; i < 40; i++) {
+			Bmp_logo[i].recycle();
+		}
+		System.gc();
 	}
 
 	class TutorialThread extends Thread {
 		private SurfaceHolder surfaceHolder; // 通知view
 
-		private boolean flag; // 循环标志
+		private volatile boolean flag; // 循环标志
 		private LogoView m_logoView; // LogoView引用
 
 		private int span = 20; // 渲染间隔
