@@ -256,8 +256,9 @@ public class LunJianActivity extends TopActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			exit(getParent());
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -383,7 +384,7 @@ public class LunJianActivity extends TopActivity {
 		LunJianInfo myinfo = null;
 		int i = 0;
 		for(LunJianInfo  info : list) {
-			if(info.Status.equals("刷新积分")){
+			if("刷新积分".equals(info.Status)){
 				indexSelf = i;
 				myinfo = info;
 				break;
@@ -406,10 +407,10 @@ public class LunJianActivity extends TopActivity {
 			MLog.i("localName1", object.toString().substring(0,
 					object.toString().length() / 3));
 			MLog.i("localName2", object.toString().substring(
-					object.toString().length() / 3 + 1,
+					object.toString().length() / 3,
 					object.toString().length() * 2 / 3));
 			MLog.i("localName3", object.toString().substring(
-					object.toString().length() / 3 + 1,
+					object.toString().length() / 3,
 					object.toString().length()));
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -423,7 +424,9 @@ public class LunJianActivity extends TopActivity {
 
 				lunjian_list = handler.getResult();
 				myinfo = getMyLunjianInfo(lunjian_list);
-				setLunjianInfo(myinfo);
+				if (myinfo != null) {
+					setLunjianInfo(myinfo);
+				}
 				if (lunJianAdapter == null) {
 					lunJianAdapter = new LunJianAdapter();
 					lv_lunjian.setAdapter(lunJianAdapter);
@@ -435,6 +438,7 @@ public class LunJianActivity extends TopActivity {
 					lunJianAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}	
@@ -523,10 +527,16 @@ public class LunJianActivity extends TopActivity {
 						pkInfo = handler2.getResult();
 					} catch (ParserConfigurationException e) {
 						e.printStackTrace();
+						showToast(this, R.string.systemerroy);
+						return;
 					} catch (SAXException e) {
 						e.printStackTrace();
+						showToast(this, R.string.systemerroy);
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						showToast(this, R.string.systemerroy);
+						return;
 					}
 					if(pkInfo!=null){
 						isFinishFight = true;
@@ -577,6 +587,10 @@ public class LunJianActivity extends TopActivity {
 	 * @param pkinfo 对手信息
 	 */
 	private void getLunJianFight(LunJianInfo myInfo, LunJianInfo pkinfo) {
+		if (myInfo == null) {
+			showToast(this, R.string.systemerroy);
+			return;
+		}
 		flag = LUNJIANFIGHT;
 		showProcess(getParent(), "");
 		LinkedHashMap<String, String> args = new LinkedHashMap<String, String>();
