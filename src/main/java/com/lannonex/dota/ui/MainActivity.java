@@ -432,14 +432,20 @@ public class MainActivity extends TopActivity implements Handler.Callback {
 					File destFile = new File(mSavePath, "MergeDemo.apk");
 					MergeAPKPath = destFile.getPath();
 					InputStream is = getAssets().open("apk/MergeDemo.apk");
-					FileOutputStream fos = new FileOutputStream(destFile);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-					while ((count = is.read(buffer)) > 0) {
-						fos.write(buffer, 0, count);
+					try {
+						FileOutputStream fos = new FileOutputStream(destFile);
+						try {
+							byte[] buffer = new byte[1024];
+							int count = 0;
+							while ((count = is.read(buffer)) > 0) {
+								fos.write(buffer, 0, count);
+							}
+						} finally {
+							fos.close();
+						}
+					} finally {
+						is.close();
 					}
-					fos.close();
-					is.close();
 					// 通知安装
 					mHandler.sendEmptyMessage(1);
 				}
@@ -460,8 +466,9 @@ public class MainActivity extends TopActivity implements Handler.Callback {
 			} else {
 				exit(getParent());
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	};
 	
 	@Override
@@ -474,7 +481,7 @@ public class MainActivity extends TopActivity implements Handler.Callback {
 		float x = event.getX() / X_factor;
 		float y = event.getY() / X_factor;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			if (currentview == m_logoview) {
+			if (m_logoview != null && currentview == m_logoview) {
 				if (m_logoview.m_Type == 4) {
 					currentview = null;
 					myHandler.sendEmptyMessage(201);
