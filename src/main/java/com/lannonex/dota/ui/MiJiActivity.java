@@ -186,8 +186,9 @@ public class MiJiActivity extends TopActivity {
 				holderView = (HolderView) convertView.getTag();
 			}
 			
+			final int type = realPosition(position);
 			// 血
-			if (position == 0) {
+			if (type == 0) {
 				if (isXueShow.equals("1")) {
 					holderView.iv_smallimg.setImageResource(R.drawable.xue_red);
 					holderView.iv_touxiang.setImageResource(R.drawable.xue_icon);
@@ -203,7 +204,7 @@ public class MiJiActivity extends TopActivity {
 			}
 
 			// 功
-			if (position == 3) {
+			if (type == 3) {
 				if (isGongShow.equals("1")) {
 					holderView.iv_smallimg.setImageResource(R.drawable.gong_red);
 					holderView.iv_touxiang.setImageResource(R.drawable.gong_icon);
@@ -219,7 +220,7 @@ public class MiJiActivity extends TopActivity {
 			}
 
 			// 防
-			if (position == 2) {
+			if (type == 2) {
 				if (isFangShow.equals("1")) {
 					holderView.iv_smallimg.setImageResource(R.drawable.fang_red);
 					holderView.iv_touxiang.setImageResource(R.drawable.fang_icon);
@@ -235,7 +236,7 @@ public class MiJiActivity extends TopActivity {
 			}
 
 			// 内
-			if (position == 1) {
+			if (type == 1) {
 				if (isNeiShow.equals("1")) {
 					holderView.iv_smallimg.setImageResource(R.drawable.nei_red);
 					holderView.iv_touxiang.setImageResource(R.drawable.nei_icon);
@@ -256,13 +257,24 @@ public class MiJiActivity extends TopActivity {
 				public void onClick(View v) {
 					SoundPlayer.boom();
 					Intent intent = new Intent(MiJiActivity.this, KouJueActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("type", position);
+					intent.putExtra("type", type);
 					intent.putExtra("koujueInfo", koujueInfo);
 					parentActivity1.startChildActivity("KouJueActivity",intent);
 				}
 			});
 			
 			return convertView;
+		}
+
+		private int realPosition(int position) {
+			String[] shows = {isXueShow, isNeiShow, isFangShow, isGongShow};
+			int shown = -1;
+			for (int i = 0; i < shows.length; i++) {
+				if (shows[i].equals("1") && ++shown == position) {
+					return i;
+				}
+			}
+			return position;
 		}
 
 		/** 包装类 */
