@@ -232,6 +232,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
     				}else{
 
     					minggeGridAdapter = new MinggeGridAdapter();
+    					minggeGridView.setAdapter(minggeGridAdapter);
     					minggeGridView.setSelection(listMingGeInfo.size());
     				}
     				
@@ -311,9 +312,9 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 	}
 
 	private void showKismetInfoPopwindow(MingGeInfo info) {
-		// Entries with KismetID above 15028 get no detail popup. A non-numeric KismetID makes
-		// Integer.valueOf throw.
-		if (info == null || Integer.valueOf(info.KismetID) > 15028)
+		// Entries with no KismetID or a KismetID above 15028 get no detail popup. A non-numeric
+		// KismetID makes Integer.valueOf throw.
+		if (info == null || info.KismetID == null || Integer.valueOf(info.KismetID) > 15028)
 			return;
 		closePopwindow();
 		View pop_view = LayoutInflater.from(getApplicationContext()).inflate(
@@ -519,6 +520,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 		isAnim=true;
 		listMingGeInfo.add(addList.get(indexInTen));
 		minggeGridAdapter=new MinggeGridAdapter();
+		minggeGridView.setAdapter(minggeGridAdapter);
 		minggeGridView.setSelection(listMingGeInfo.size());
 		setLiemingTypeAnim(addList.get(indexInTen).KismetArea);
 	}
@@ -538,7 +540,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 
 		/**
 		 * Each call inflates a new view and replaces the shared viewHolder and info fields. The
-		 * animation listeners below read these fields later.
+		 * animation listeners below use copies taken for their own cell.
 		 */
 		public View getView(int position, final View convertView,
 				final ViewGroup parent) {
@@ -562,7 +564,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 			viewHolder.mingge_level.setText(info.Kismetgrade);
 			viewHolder.mingge_name.setText(info.KismetName);
 			viewHolder.mingge_img.setIndeterminateDrawable(getResources()
-					.getDrawable(getKismetAnimation(info.KismetID)));
+					.getDrawable(info.KismetID != null ? getKismetAnimation(info.KismetID) : R.anim.kismet_29_animation));
 			viewHolder.mingge_img.setIndeterminate(false);
 			viewHolder.mingge_img.setTag(info);
 			viewHolder.mingge_img.setOnClickListener(MingGeActivity.this);
@@ -573,6 +575,8 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 				liemingImg.setEnabled(false);
 		    	liemingGoldImg.setEnabled(false);
 				liemingTenImg.setEnabled(false);				
+				final MingGeInfo animInfo = info;
+				final ViewHolder animHolder = viewHolder;
 				Animation animation2 = new AlphaAnimation(1.0f, 0.0f);
 				animation2.setDuration(1000);
 				viewHolder.layout.setAnimation(animation2);
@@ -582,7 +586,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 					public void onAnimationStart(Animation animation) {
 						// An entry marked IsDelete "1" leaves the list as soon as its fade starts.
 						// It is only shown briefly and then converted to silver.
-						if("1".equals(info.IsDelete))
+						if("1".equals(animInfo.IsDelete))
 								// 删除现有列表中的item
           						listMingGeInfo.remove(addList.get(indexInTen));
 						
@@ -595,10 +599,10 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						if("1".equals(info.IsDelete)){
+						if("1".equals(animInfo.IsDelete)){
 						
-							viewHolder.mingge_name.setText("");
-							viewHolder.layout.setVisibility(View.INVISIBLE);
+							animHolder.mingge_name.setText("");
+							animHolder.layout.setVisibility(View.INVISIBLE);
 							AnimationSet animationSet=new AnimationSet(false);
 							
 
@@ -610,7 +614,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 							// 800 and y 400 give 400 * 740 / 800 = 370.
 							float y1 =viewYinliang[1]*(height-60)/height;
 							int view1[] = new int[2];
-							viewHolder.layout.getLocationOnScreen(view1);
+							animHolder.layout.getLocationOnScreen(view1);
 							float x2 = view1[0];
 							float y2 =view1[1]*(height-60)/height;						
 							TranslateAnimation transani = new TranslateAnimation(
@@ -637,7 +641,7 @@ public class MingGeActivity extends TopActivity implements OnClickListener {
 
 								@Override
 								public void onAnimationEnd(Animation animation) {
-									viewHolder.yinliang_img.setVisibility(View.INVISIBLE);
+									animHolder.yinliang_img.setVisibility(View.INVISIBLE);
 									iv_yinliang.setVisibility(View.GONE);
 					    			// Reaching the last entry clears the batch and isAnim and
 					    			// re-enables all three hunt buttons. This is the only place
