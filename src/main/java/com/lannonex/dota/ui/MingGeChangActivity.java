@@ -75,6 +75,8 @@ public class MingGeChangActivity extends TopActivity implements View.OnClickList
 		openReadDb();
 		// the filter is rebuilt on every resume
 		where.setLength(0);
+		// the list is re-queried below, so any earlier tick no longer applies
+		pre_position = -1;
 		// When the slot is filled, that kismet is left out by ID and its type is not counted as
 		// owned, so a kismet of the same type can replace it.
 		if(pre_kismetId != null ){
@@ -124,10 +126,11 @@ public class MingGeChangActivity extends TopActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.mingge_change_btn:
 			// Place is set on the list entry before the request so busiFinish can store it.
-			// pre_position must still point at the same entry when the reply arrives.
+			// The entry is kept in info so the reply does not depend on pre_position or the list.
 			if(pre_position > -1){
-				listMingGeInfo.get(pre_position).Place = position;
-				sendChangeMinggeRequst(listMingGeInfo.get(pre_position).ID);
+				info = listMingGeInfo.get(pre_position);
+				info.Place = position;
+				sendChangeMinggeRequst(info.ID);
 			}else{
 				parentActivity1.goBack();
 			}
@@ -157,7 +160,7 @@ public class MingGeChangActivity extends TopActivity implements View.OnClickList
 		if(result != null && Integer.valueOf(result.toString()) > 0){
 			openWriteDb();
 			// Stores the ticked entry, together with genId and the kismet it replaces.
-			kismetHelper.updateMinggePlaceNew(listMingGeInfo.get(pre_position),genId,pre_kismetId);
+			kismetHelper.updateMinggePlaceNew(info,genId,pre_kismetId);
 			showToast(this, R.string.kismet_change_success);
 			parentActivity1.goBack();
 		}else{
