@@ -101,7 +101,7 @@ public class MingGeUpdateActivity extends TopActivity implements View.OnClickLis
 		progressBar = (ProgressBar) findViewById(R.id.mingge_bar);
 		mingge_bar_tv = (TextView) findViewById(R.id.mingge_bar_tv);
 		minggeGridView = (GridView) findViewById(R.id.mingge_gridview);
-		mingge_type_img.setIndeterminateDrawable(getResources().getDrawable(getKismetAnimation(minggeInfo.KismetID)));
+		mingge_type_img.setIndeterminateDrawable(getResources().getDrawable(minggeInfo.KismetID != null ? getKismetAnimation(minggeInfo.KismetID) : R.anim.kismet_29_animation));
 		mingge_type_img.setIndeterminate(false);
 		
 		setWidgetValue();
@@ -270,10 +270,13 @@ public class MingGeUpdateActivity extends TopActivity implements View.OnClickLis
 				}
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
+				showToast(this, R.string.kismet_update_failed);
 			} catch (SAXException e) {
 				e.printStackTrace();
+				showToast(this, R.string.kismet_update_failed);
 			} catch (IOException e) {
 				e.printStackTrace();
+				showToast(this, R.string.kismet_update_failed);
 			}
 				
 		}
@@ -314,7 +317,7 @@ public class MingGeUpdateActivity extends TopActivity implements View.OnClickLis
 			}else{
 				viewHolder.mingge_checked.setVisibility(View.GONE);
 			}
-			viewHolder.mingge_img.setIndeterminateDrawable(getResources().getDrawable(getKismetAnimation(info.KismetID)));
+			viewHolder.mingge_img.setIndeterminateDrawable(getResources().getDrawable(info.KismetID != null ? getKismetAnimation(info.KismetID) : R.anim.kismet_29_animation));
 			viewHolder.mingge_img.setIndeterminate(false);
 			viewHolder.mingge_img.setTag(info);
 			viewHolder.mingge_img.setOnClickListener(new View.OnClickListener() {
