@@ -126,6 +126,7 @@ public class PeiYangActivity1 extends TopActivity {
 		setXing(jieshou_dizi, tv6);
 		// Greys the button when the stored pill count cannot pay for the chosen batch: 5 pills for
 		// one, 50 for ten.
+		peiyang.setClickable(true);
 		if (number.equals("1")) {
 			if (pyd < 5) {
 				peiyang.setBackgroundResource(R.drawable.btn_red4_gray);
@@ -194,10 +195,9 @@ public class PeiYangActivity1 extends TopActivity {
 							.toString())), handler);
 					back_list = handler.getResult();
 					info = back_list.get(0);
-					// These locals shadow the fields, so the pyd and yuanbao fields keep their old
-					// values until getObject runs again.
-					int pyd = getPydNum();
-					int yuanbao = getGold();
+					// The pyd and yuanbao fields are refreshed from the stored balances here.
+					pyd = getPydNum();
+					yuanbao = getGold();
 					// Costs are deducted on the client after success: ten with gold takes 10 gold
 					// and 50 pills, one with gold takes 1 gold and 5 pills, and without gold only
 					// the pills go.
@@ -267,6 +267,7 @@ public class PeiYangActivity1 extends TopActivity {
 					left_on.getMinimumHeight());
 			left_off.setBounds(0, 0, left_off.getMinimumWidth(),
 					left_off.getMinimumHeight());
+			peiyang.setClickable(true);
 			switch (v.getId()) {
 			case R.id.peiyang_back_page1:
 				parentActivity1.goBack();
@@ -305,8 +306,8 @@ public class PeiYangActivity1 extends TopActivity {
 						}
 					}
 				} else {
-					// Without gold, too few pills also turns off the button's clickability. The
-					// mode buttons below only change its look.
+					// Without gold, too few pills also turns off the button's clickability until
+					// a mode button is tapped or the screen is reloaded.
 					if (number.equals("10")) {
 						if (pyd < 50) {
 							peiyang.setClickable(false);
