@@ -137,6 +137,7 @@ public class QiYuActivity extends ChongzhiActivity {
     private String caishenStartTime;
     private int caishenCount;
     PublicDaoJiShiTask caishenTask;
+    ZhidianDaoJiShiTask zhidianTask;
     private TextView tv_yingcaishen_need, tv_yingcaishen_have, tv_yingcaishen_title, tv_yingcaishen_daojishi;
     private ImageView iv_yaoyuan_1, iv_yaoyuan_2, iv_yaoyuan_3, iv_yaoyuan_4, iv_yaoyuan_5, iv_yaoyuan_6, iv_yaoyuan_7;
     private ImageView iv_yaoyuan_shu_1, iv_yaoyuan_shu_2, iv_yaoyuan_shu_3, iv_yaoyuan_shu_4, iv_yaoyuan_shu_5, iv_yaoyuan_shu_6, iv_yaoyuan_shu_7;
@@ -723,6 +724,9 @@ public class QiYuActivity extends ChongzhiActivity {
                                     views.remove(now_position);
                                     qiyuNewList.remove(now_position);
                                     touxiang_layout.removeViewAt(now_position);
+                                    for (int k = now_position; k < touxiang_layout.getChildCount(); k++) {
+                                        touxiang_layout.getChildAt(k).findViewById(R.id.shouye_dizi_img_k).setOnClickListener(new MyOnClickListener(k));
+                                    }
                                     pagerAdapter.notifyDataSetChanged();
                                     // The adapter is set again so the pager rebuilds its pages
                                     // from the shortened views list. The current item is then
@@ -796,8 +800,11 @@ public class QiYuActivity extends ChongzhiActivity {
         ib_ca.setOnClickListener(listener);
         gv.setAdapter(new qiyuAdapter());
         // 执行数据库升级，经验操作
-        update();
-        closeDb();
+        try {
+            update();
+        } finally {
+            closeDb();
+        }
     }
 
     /**
@@ -1378,6 +1385,12 @@ public class QiYuActivity extends ChongzhiActivity {
         mPager.removeAllViews();
         views.clear();
         qiyuNewList.clear();
+        tv_list = new ArrayList<TextView>();
+        miaocha_list = new ArrayList<Integer>();
+        ID_list = new ArrayList<String>();
+        if (zhidianTask != null) {
+            zhidianTask.cancel(true);
+        }
         QiYuActivity.mammonListInfoList = mammonListInfoList;
         this.serverNowTime = serverNowTime;
         this.plantInfo = plantInfo;
@@ -1518,8 +1531,8 @@ public class QiYuActivity extends ChongzhiActivity {
             // One countdown task serves every reward page that is still waiting. tv_list,
             // miaocha_list and ID_list are parallel lists filled in freshQiYu.
             if (tv_list.size() > 0) {
-                ZhidianDaoJiShiTask task = new ZhidianDaoJiShiTask(this, tv_list, miaocha_list, ID_list);
-                executeTask(task);
+                zhidianTask = new ZhidianDaoJiShiTask(this, tv_list, miaocha_list, ID_list);
+                executeTask(zhidianTask);
             }
         }
 
@@ -1607,15 +1620,18 @@ public class QiYuActivity extends ChongzhiActivity {
     @Override
     public void timeEndToDo(String ID) {
         super.timeEndToDo(ID);
-        int position = 0;
-        // Finds the page of the reward whose countdown ended. If no entry matches, position stays
-        // 0.
+        int position = -1;
+        // Finds the page of the reward whose countdown ended. If no entry matches, nothing is
+        // changed.
         for (int i = 0; i < qiyuNewList.size(); i++) {
             QiYuInfo info = qiyuNewList.get(i);
             if (info != null && info.ID.equals(ID)) {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         View view = views.get(position);
         RelativeLayout fl2_1 = (RelativeLayout) view.findViewById(R.id.layout_zhidian2_1);
@@ -1639,6 +1655,10 @@ public class QiYuActivity extends ChongzhiActivity {
         tv_yingcaishen_need.setText(needYB + "");
         tv_yingcaishen_have.setText(haveYB + "");
         //计时器
+        if (caishenTask != null) {
+            caishenTask.setFlag(false);
+            caishenTask.cancel(true);
+        }
         caishenTask = new PublicDaoJiShiTask(this, tv_yingcaishen_daojishi, caishenStartTime, 259200);
         executeTask(caishenTask);
     }
@@ -1824,6 +1844,7 @@ public class QiYuActivity extends ChongzhiActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(QiYuActivity.this).inflate(R.layout.gridview_zhidian, null);
                 changeFonts((ViewGroup) convertView, QiYuActivity.this);
+            }
                 TextView tv_name = (TextView) convertView.findViewById(R.id.tv_gridview_zhidian_name);
                 TextView tv_jingyan = (TextView) convertView.findViewById(R.id.tv_gridview_zhidian_jingyan);
                 TextView tv_level = (TextView) convertView.findViewById(R.id.tv_gridview_zhidian_level);
@@ -1845,11 +1866,13 @@ public class QiYuActivity extends ChongzhiActivity {
                     tv_newLevel.setVisibility(View.VISIBLE);
                     iv_jiantou.setVisibility(View.VISIBLE);
                     tv_newLevel.setText(level2 + "");
+                } else {
+                    tv_newLevel.setVisibility(View.INVISIBLE);
+                    iv_jiantou.setVisibility(View.INVISIBLE);
                 }
                 tv_jingyan.setText("+" + info.EXP);
                 iv.setBackgroundResource(getResId(info.GenID, 2));
                 iv_kuang.setBackgroundResource(ImageUtils.getKuangId(infos.Rank, true));
-            }
             return convertView;
         }
     }
@@ -1881,9 +1904,9 @@ public class QiYuActivity extends ChongzhiActivity {
         // 处理返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit(getParent());
+            return true;
         }
-        // Every key is consumed. Back leaves through exit on the parent, and other keys do
-        // nothing.
-        return true;
+        // Back leaves through exit on the parent; other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
