@@ -60,6 +60,7 @@ import com.lannonex.dota.util.Utils;
 import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -162,7 +163,12 @@ public class ShouYeActivity extends ZhiyinActivity{
 						}else{
 							value_s = msg.obj.toString().split("[|]");
 						}
-						initPopupWindow(R.layout.popwindow_search, value_s[2]+"："+value_s[3]);
+						// [2] is the sender and the rest is the content, less a numeric last field past [3] (the horn count).
+						int end = value_s.length;
+						if (end > 4 && value_s[end - 1].matches("-?\\d+")) {
+							end--;
+						}
+						initPopupWindow(R.layout.popwindow_search, value_s[2]+"："+TextUtils.join("|", Arrays.copyOfRange(value_s, 3, end)));
 						showPopupWindow(enyuan_btn);
 						handler.postDelayed(myRunnableClose, 5000);
 						break;
@@ -1144,8 +1150,9 @@ public class ShouYeActivity extends ZhiyinActivity{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    
 			exit(getParent());
+			return true;
 		}
-    	return true;
+    	return super.onKeyDown(keyCode, event);
 	}
 	//退出游戏
 	private void exitGame(){
@@ -1237,7 +1244,13 @@ public class ShouYeActivity extends ZhiyinActivity{
 		super.onDestroy();
 		MLog.println("ShouYeActivity->onDestroy()");
 		MLog.println("ChatService->onDestroy000");
-		stopService(intentChatService);
+		if(intentChatService!=null){
+			stopService(intentChatService);
+		}
+		if(handler!=null){
+			handler.removeCallbacksAndMessages(null);
+			handler=null;
+		}
 	}
 
 	@SuppressLint("HandlerLeak")
