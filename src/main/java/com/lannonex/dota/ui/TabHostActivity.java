@@ -149,7 +149,10 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 		mTabHost.setCurrentTab(position);
 
 		fl_shouye.setBackgroundResource(R.drawable.shouye);
-		startDH(iv_shouye);
+		ImageView[] tabIvs = {iv_shouye, iv_zhengrong, iv_jianghu, iv_qiyu, iv_jishi};
+		ImageView selectedIv = tabIvs[mTabHost.getCurrentTab()];
+		endDH(selectedIv, iv_shouye, iv_zhengrong, iv_jianghu, iv_qiyu, iv_jishi);
+		startDH(selectedIv);
 
 		// Every branch resets all five backgrounds and passes the selected image first to endDH,
 		// which keeps only the first argument visible.
