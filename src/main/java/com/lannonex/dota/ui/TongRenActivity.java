@@ -64,15 +64,15 @@ public class TongRenActivity extends TopActivity {
 	 * whichever was shown last.
 	 */
 	private TopActivity.Mydialog dialog;
-	private int countdown;
+	private volatile int countdown;
 	private int yuanbaoCount;
 	private int tongrenBlood;// 铜人血量
 	private HarmHPRankingInfo rankinglist;// 排名
 	private boolean isFinishFight = false;
 	private boolean isClickClose = false; // 是否点过关闭
 
-	private List<RealTimePkDataInfo> realTimelist;
-	private int pkIndex; // 循环所到达的下标
+	private volatile List<RealTimePkDataInfo> realTimelist;
+	private volatile int pkIndex; // 循环所到达的下标
 
 	private TongRenShangXueTask task;
 	private AttackAndHarmCountInfo HarmCountInfo;
@@ -108,6 +108,7 @@ public class TongRenActivity extends TopActivity {
 		// The bar's maximum is the full blood. Live hits and the AttackAndHarmCount reply lower it
 		// from there.
 		pb.setMax(tongrenBlood);
+		pb.setProgress(tongrenBlood);
 		yuanbaoCount = Integer.parseInt(getSuiApplication().getMenpaiInfo().groupYuanbao);
 		thread = new Thread(runnable);
 		thread.start();
@@ -296,8 +297,10 @@ public class TongRenActivity extends TopActivity {
 				// hidden about a second after start, until a fight sets it to 60 or a saved
 				// countdown is restored.
 				if (countdown >= -1) {
-					mHandler.sendEmptyMessage(countdown);
-					countdown--;
+					synchronized (TongRenActivity.this) {
+						mHandler.sendEmptyMessage(countdown);
+						countdown--;
+					}
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -324,7 +327,7 @@ public class TongRenActivity extends TopActivity {
 			}
 		}
 	};
-	private boolean flag = true;
+	private volatile boolean flag = true;
 
 	@Override
 	public void doWhenGetInfo(List<RealTimePkDataInfo> list) {
@@ -341,7 +344,7 @@ public class TongRenActivity extends TopActivity {
 				@Override
 				public void run() {
 					if (realTimelist != null && realTimelist.size() > 0) {
-						while (pkIndex < realTimelist.size()) {
+						while (flag && realTimelist == list && pkIndex < list.size()) {
 							realTimeHandler.sendEmptyMessage(pkIndex);
 							try {
 								Thread.sleep(1000);
@@ -379,6 +382,9 @@ public class TongRenActivity extends TopActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
+			if (!flag || realTimelist == null || pkIndex >= realTimelist.size()) {
+				return;
+			}
 			// Reads the field pkIndex, not msg.what, so the entry shown is the one the handler has
 			// reached.
 			RealTimePkDataInfo rtpd = realTimelist.get(pkIndex);
@@ -541,7 +547,9 @@ public class TongRenActivity extends TopActivity {
 				if (pkInfo != null) {
 					// Each started fight begins a 60-second revive countdown, which the countdown
 					// thread picks up on its next pass.
-					countdown = 60;
+					synchronized (this) {
+						countdown = 60;
+					}
 					Intent intent = new Intent(TongRenActivity.this,
 							FightingActivity.class);
 					intent.putExtra("pkInfo", pkInfo);
@@ -619,7 +627,9 @@ public class TongRenActivity extends TopActivity {
 			// controls again. If 60 or more have elapsed, the controls stay hidden.
 			int miaoCha = Utils.getMiaoCha(getSuiApplication().getNowTime(), nowTime);
 			if(miaoCha < getSuiApplication().getDaojishi()){
-				countdown = getSuiApplication().getDaojishi() - miaoCha;
+				synchronized (this) {
+					countdown = getSuiApplication().getDaojishi() - miaoCha;
+				}
 				tv_fight_fuhuo.setVisibility(View.VISIBLE);
 				ib1.setVisibility(View.VISIBLE);
 				ib2.setVisibility(View.VISIBLE);
