@@ -1136,9 +1136,10 @@ public class TopActivity extends Activity {
 						ImageUtils.setEquSkillKuangBackgroud(getParent(),
 								renwu_tfwugong_kuang_iv, skillInfo.SkillRank);
 						renwu_tfwugong_name_tv.setText(skillInfo.SkillName);
-						closeDb();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						closeDb();
 					}
 					renwu_name_tv.setText(Gen.GenName);
 					renwu_name_title.setBackgroundResource(ImageUtils.getGenTitlteID(Gen.GenRank));
