@@ -85,6 +85,9 @@ public class WenDaoActivity extends TopActivity {
 			super.handleMessage(msg);
 			// m indexes the next entry of realTimelist; it is reset to 0 in doWhenGetInfo for each
 			// new batch.
+			if (!flag || m >= realTimelist.size()) {
+				return;
+			}
 			RealTimePkDataInfo info = realTimelist.get(m);
 			tv_fight_realtimepk.append(info.GroupName + "第" + info.AttackNum
 					+ "次攻击，伤" + info.HarmHP + "血");
@@ -129,7 +132,7 @@ public class WenDaoActivity extends TopActivity {
 	/**
 	 * Revive countdown in seconds, shared by the countdown thread, busiFinish and the exit button.
 	 */
-	private int i;
+	private volatile int i;
 	// 服务器返回的当前时间
 	private String nowTime;
 	@SuppressLint("HandlerLeak")
@@ -150,7 +153,7 @@ public class WenDaoActivity extends TopActivity {
 			}
 		};
 	};
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private Thread thread;
 	Runnable runnable = new Runnable() {
 		@Override
@@ -161,7 +164,10 @@ public class WenDaoActivity extends TopActivity {
 				// sent. Setting i again (to 60 after a fight) restarts the countdown without a new
 				// thread.
 				if (i >= -1) {
-					mHandler.sendEmptyMessage(i);
+					android.os.Handler handler = mHandler;
+					if (handler != null) {
+						handler.sendEmptyMessage(i);
+					}
 					i--;
 					try {
 						Thread.sleep(1000);
@@ -185,6 +191,7 @@ public class WenDaoActivity extends TopActivity {
 		tongrenBlood = Integer.parseInt(getIntent().getStringExtra(
 				"tongrenBlood"));
 		pb.setMax(tongrenBlood);
+		pb.setProgress(tongrenBlood);
 
 		yuanbaoCount = Integer.parseInt(getSuiApplication().getMenpaiInfo().groupYuanbao);
 
@@ -388,6 +395,7 @@ public class WenDaoActivity extends TopActivity {
 					BronzePK("2");
 					yuanbaoCount = yuanbaoCount-10;
 					getSuiApplication().getMenpaiInfo().groupYuanbao = yuanbaoCount+"";
+					getSuiApplication().getMenpaiInfo().groupYuanbaoDesc = getYuanBaoStr(getSuiApplication().getMenpaiInfo().groupYuanbao);
 					getSuiApplication().setMenpaiInfo(getSuiApplication().getMenpaiInfo());
 				}else {
 					showToast(WenDaoActivity.this, R.string.goldnotenough);
@@ -402,6 +410,7 @@ public class WenDaoActivity extends TopActivity {
 						BronzePK("1");
 						yuanbaoCount = yuanbaoCount-2;
 						getSuiApplication().getMenpaiInfo().groupYuanbao = yuanbaoCount+"";
+						getSuiApplication().getMenpaiInfo().groupYuanbaoDesc = getYuanBaoStr(getSuiApplication().getMenpaiInfo().groupYuanbao);
 						getSuiApplication().setMenpaiInfo(getSuiApplication().getMenpaiInfo());
 					}else {
 						showToast(WenDaoActivity.this, R.string.goldnotenough);
@@ -445,6 +454,7 @@ public class WenDaoActivity extends TopActivity {
 	};
 
 	private int m;
+	private volatile Thread realTimeThread;
 
 	private void GetBronzeLevel() {// 获取服务器时间
 		// busiFinish reads only the latest type, so each request must set it before sending. A
@@ -511,11 +521,12 @@ public class WenDaoActivity extends TopActivity {
 		if (realTimelist != null && realTimelist.size() > 0) {// 是否已经获取实时战况
 			m = 0;
 			// 创建线程，每秒刷新一条实时数据
-			new Thread(new Runnable() {
+			realTimeThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					if (realTimelist != null && realTimelist.size() > 0) {
-						while (m < realTimelist.size()) {
+						while (flag && realTimeThread == Thread.currentThread()
+								&& m < realTimelist.size()) {
 							realTimeHandler.sendEmptyMessage(m);
 							try {
 								Thread.sleep(1000);
@@ -525,7 +536,8 @@ public class WenDaoActivity extends TopActivity {
 						}
 					}
 				}
-			}).start();
+			});
+			realTimeThread.start();
 
 		}
 	}
