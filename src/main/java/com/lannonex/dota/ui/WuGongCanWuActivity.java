@@ -253,9 +253,11 @@ public class WuGongCanWuActivity extends TopActivity {
 		}
 		else if(!result.equals("device"))
 		{
+			boolean consumed=result.equals("-1")||result.contains("Table");
 			//减掉参悟费用
 			int yingliang=this.getYin();
-			this.setTitleYin(yingliang-feiyong+"");
+			if(consumed)
+				this.setTitleYin(yingliang-feiyong+"");
 			if(obj.toString().equals("-1"))
 			{
 				this.isSuccess=false;
@@ -292,6 +294,8 @@ public class WuGongCanWuActivity extends TopActivity {
 				}
 			}
 			
+			if(consumed)
+			{
 			this.openWriteDb();
 			//删除消耗掉的武功
 			this.skillHelper.deleteListNew(selectedSkillInfoList);
@@ -309,6 +313,7 @@ public class WuGongCanWuActivity extends TopActivity {
 				this.skillHelper.updateSkillNew(successInfo);
 			}
 			this.closeDb();
+			}
 		}
 		
 		// The choice is cleared after every reply, so the next request starts from an empty list.
@@ -326,6 +331,7 @@ public class WuGongCanWuActivity extends TopActivity {
 		for(int i=0;i<5;i++)
 		{
 			ib_kuang[i].setBackgroundResource(R.drawable.canwukuang);
+			ib[i].setBackgroundResource(0);
 		}
 		if(resultCode==1)
 		{
@@ -367,6 +373,7 @@ public class WuGongCanWuActivity extends TopActivity {
 				tv_level.setText(Utils.getRank1(successInfo.SkillRank));
 				tv_level_count.setText(successInfo.SkillLevel+"级");
 				Utils.setImageAndValue(successInfo, tv_qiang, iv_qiang, true);
+				iv_wugong_kuang.setBackgroundResource(ImageUtils.getKuangId(successInfo.SkillRank, false));
 				useSkillID="";
 				skillInfo=successInfo;
 				selectedList=new ArrayList<String>();
