@@ -159,7 +159,8 @@ public class WuGongSelectActivity extends TopActivity {
 				// The list is refilled in place because the adapter reads this same field.
 				skillInfoList.clear();
 				skillInfoList.addAll(teList);
-				Utils.SortList(skillInfoList, rb_shaixuan_down.isChecked());
+				IsDown = rb_shaixuan_down.isChecked();
+				Utils.SortList(skillInfoList, IsDown);
 
 				if (rb_shaixuan_down.isChecked())
 					btn_pailie.setText(R.string.downorder);
