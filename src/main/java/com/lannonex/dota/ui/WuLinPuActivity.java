@@ -286,6 +286,8 @@ public class WuLinPuActivity extends TopActivity {
 					if (mapHui.get(infos.id) != null
 							&& mapLiang.get(infos.id) == null) {
 						holder.black_bg.setImageResource(R.drawable.kuang_touming);
+					} else {
+						holder.black_bg.setImageDrawable(null);
 					}
 					if (mapHui.get(infos.id) != null || mapLiang.get(infos.id)!= null) {
 						holder.name.setText(infos.name);
@@ -295,6 +297,12 @@ public class WuLinPuActivity extends TopActivity {
 								ImageUtils.getKuangId(infos.Rank, flag)));
 						holder.img_kuang.setTag(infos);
 						holder.img_kuang.setOnClickListener(listener);
+					} else {
+						holder.name.setText("");
+						holder.wulinpu_touxiang.setBackgroundResource(R.drawable.wenhao_wulinpu);
+						holder.img_kuang.setBackgroundDrawable(null);
+						holder.img_kuang.setTag(null);
+						holder.img_kuang.setOnClickListener(null);
 					}
 				}
 				v = convertView;
