@@ -138,12 +138,12 @@ public class ZhenRongActivity extends ZhiyinActivity{
 					clickFlag = "DIZI";
 					skipToView(ChangeDiziActivity.class, null);
 				} else {
-					defaultPage=num;
 					int size=listDizi.size();
 					if(isCanChooseDizi){
 						size++;
 					}
-					if(defaultPage<=size){
+					if(num<=size){
+						defaultPage=num;
 						// Pages are filled lazily, and viewsFlag records which ones already hold
 						// data. Indexes at or past listDizi.size() are the "choose" page, which
 						// has nothing to fill.
@@ -153,7 +153,7 @@ public class ZhenRongActivity extends ZhiyinActivity{
 						}
 						mPager.setCurrentItem(defaultPage);
 						fresh();
-					}else if(defaultPage==size+1){
+					}else if(num==size+1){
 						showToast(ZhenRongActivity.this,Utils.calDiziLock(getSuiApplication().getMenpaiInfo().groupDegree));
 					}
 				}
@@ -842,7 +842,7 @@ public class ZhenRongActivity extends ZhiyinActivity{
 						holder.name.setText(minggeInfo.KismetName);
 						holder.name.setVisibility(View.VISIBLE);
 						holder.mingge_bg.setImageResource(R.drawable.mingge_yuan_bg);
-						holder.mingge.setIndeterminateDrawable(getResources().getDrawable(getKismetAnimation(minggeInfo.KismetID)));
+						holder.mingge.setIndeterminateDrawable(getResources().getDrawable(minggeInfo.KismetID != null ? getKismetAnimation(minggeInfo.KismetID) : R.anim.kismet_29_animation));
 						holder.mingge.setIndeterminate(false);//取消不确定模式
 					}else{ //为没有得到机密
 						holder.mingge_level_tv.setVisibility(View.GONE);
@@ -863,7 +863,7 @@ public class ZhenRongActivity extends ZhiyinActivity{
 						holder.name.setText(minggeInfo.KismetName);
 						holder.name.setVisibility(View.VISIBLE);
 						holder.mingge_bg.setImageResource(R.drawable.mingge_yuan_bg);
-						holder.mingge.setIndeterminateDrawable(getResources().getDrawable(getKismetAnimation(minggeInfo.KismetID)));
+						holder.mingge.setIndeterminateDrawable(getResources().getDrawable(minggeInfo.KismetID != null ? getKismetAnimation(minggeInfo.KismetID) : R.anim.kismet_29_animation));
 						holder.mingge.setIndeterminate(false);//取消不确定模式
 					}else{ //为没有得到机密
 						holder.kismet_layout.setTag(position+4);
@@ -1009,11 +1009,12 @@ public class ZhenRongActivity extends ZhiyinActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back leads to exit, and every key is consumed, not only Back.
+		// Back leads to exit; other keys get the default handling.
 		if(keyCode ==  KeyEvent.KEYCODE_BACK){
 			exit(getParent());
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	
@@ -1052,9 +1053,9 @@ public class ZhenRongActivity extends ZhiyinActivity{
 	}
 
 	private void showKismetInfoPopwindow(MingGeInfo kismet,View v) {
-		// Null entries and KismetIDs above 15028 show no popup. Only one info popup is open at a
-		// time.
-		if(kismet==null||Integer.valueOf(kismet.KismetID)>15028){
+		// Null entries, entries with no KismetID and KismetIDs above 15028 show no popup. Only one
+		// info popup is open at a time.
+		if(kismet==null||kismet.KismetID==null||Integer.valueOf(kismet.KismetID)>15028){
 			return;
 		}
 		closeMgPopwindow();
@@ -1532,6 +1533,7 @@ public class ZhenRongActivity extends ZhiyinActivity{
 	 */
 	private void showBuzhenPopWinow(final View v) {
 		buzhenDizi = null;
+		buzhen_position = -1;
 		View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.buzhen_popwindow,null);
 		changeFonts((ViewGroup) contentView, this);
 		zhenrong_popupWindow= new Dialog(getParent(), R.style.move_dialog);
