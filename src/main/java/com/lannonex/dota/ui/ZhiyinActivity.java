@@ -172,6 +172,7 @@ public class ZhiyinActivity extends TopActivity {
 			zhiyin_flag = EQU_SUBMIT;
 			skipToView(ZhenRongActivity.class);
 			ZhenRongActivity.defaultPage = 1;
+			break;
 		case JIANGHU3:
 		case FINISH:// 结束提示；
 			zhiyin_flag = JIANGHU3;
@@ -208,12 +209,14 @@ public class ZhiyinActivity extends TopActivity {
 					try {
 						blackInfo = client.post("http://203.0.113.10/SanGuoOL/Group/GroupInfo.svc?wsdl","AlterSprogPoint","http://tempuri.org/IGroupInfo/AlterSprogPoint",params,ZhiyinActivity.this);
 					} catch (IOException e) { 
+						blackInfo = null;
 						e.printStackTrace();
 					} catch (XmlPullParserException e) {
+						blackInfo = null;
 						e.printStackTrace();
 					} finally {
 						// This is sent even on failure, so the tap listener is installed anyway;
-						// blackInfo then keeps its earlier value, initially null.
+						// blackInfo is then null, so a tap resends the request.
 						mHandler.sendEmptyMessage(0);
 					}
 				}
