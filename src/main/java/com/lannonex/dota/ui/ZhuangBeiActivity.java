@@ -134,6 +134,8 @@ public class ZhuangBeiActivity extends TopActivity {
 	 * 装备管理
 	 * */
 	private void InitZhuangBeiView() {
+		ImageView line = (ImageView) findViewById(R.id.xiantiao);
+		line.setVisibility(View.VISIBLE);
 		ImageView xiantiao_1 = (ImageView) findViewById(R.id.xiantiao_1);
 		xiantiao_1.setVisibility(View.GONE);
 		zb_sale_iv1.setVisibility(View.GONE);
