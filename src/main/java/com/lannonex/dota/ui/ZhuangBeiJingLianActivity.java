@@ -355,7 +355,7 @@ public class ZhuangBeiJingLianActivity extends TopActivity{
 			MLog.println("info.GoodsID==="+info.GoodsID);
 			// Only cells with a positive count get the picking listener and carry the tags it
 			// reads. An empty or zero count shows the hint instead.
-			if(info.GoodsNum!=null&&Integer.parseInt(info.GoodsNum)>0){
+			if(info.GoodsNum!=null&&info.GoodsNum.length()>0&&Integer.parseInt(info.GoodsNum)>0){
 				holder.zbjl_gv_iv1.setVisibility(View.GONE);
 				// The picking listener reads the GoodsInfo from tag_first and the count button
 				// from tag_second.
@@ -363,6 +363,7 @@ public class ZhuangBeiJingLianActivity extends TopActivity{
 				holder.zbjl_gv_fl.setTag(R.id.tag_second, holder.zbjl_gv_num_btn);
 				holder.zbjl_gv_num_btn.setText(info.GoodsNum);
 				holder.zbjl_gv_fl.setOnClickListener(listener);
+				holder.zbjl_gv_imgbtn.setImageDrawable(null);
 				holder.zbjl_gv_imgbtn.setBackgroundResource(getResId(info.GoodsID, 0));
 			}else{
 				holder.zbjl_gv_imgbtn.setImageResource(getResId(info.GoodsID, 0));
