@@ -243,7 +243,7 @@ public class ZhuangBeiQianghuaActivity extends TopActivity {
 			
 				
 				zbqh_qh.setText(getString(R.string.qianghua));
-				zbqh_qh.setBackgroundResource(R.drawable.selector_btn_red2);
+				zbqh_qh.setBackgroundResource(R.drawable.btn_red4_gray);
 					zbqh_onekey.setBackgroundResource(R.drawable.btn_red4_gray);
 					zbqh_onekey.setTextColor(getResources().getColor(R.color.white));
 					
@@ -424,7 +424,8 @@ public class ZhuangBeiQianghuaActivity extends TopActivity {
 
 	// 是否可以再强化 装备等级 < 门派等级*3
 	private Boolean IsCanStrong() {
-		int degree = Integer.parseInt(getSuiApplication().getMenpaiInfo().groupDegree);
+		int degree = getSuiApplication().getMenpaiInfo().groupDegree == null ? 0
+				: Integer.parseInt(getSuiApplication().getMenpaiInfo().groupDegree);
 
 		if (EquLevel >= (degree * 3)) {
 			return false;
