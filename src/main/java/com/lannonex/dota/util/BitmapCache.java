@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.Hashtable;
@@ -51,10 +52,20 @@ public class BitmapCache {
 		// Reached both for a name never cached and for a reference whose bitmap was already
 		// reclaimed.
 		if (result == null) {
+			InputStream in = null;
 			try {
-				result = BitmapFactory.decodeStream(context.getAssets().open(name));
+				in = context.getAssets().open(name);
+				result = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			addCacheBitmap(result, name);
 		}
