@@ -10,6 +10,7 @@ import com.lannonex.dota.model.KouJueInfo;
 import com.lannonex.dota.model.SkillInfo;
 import com.lannonex.dota.model.YuanInfo;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class DataUtils {
@@ -100,10 +101,10 @@ public class DataUtils {
 					//羁绊/
 					JiBan = 0;
 					for(Dizi dizi : updateDiziList){
-						// Counts disciples whose GenId appears anywhere in the ALLID text. The
-						// bond applies only when that count equals the number of comma-separated
-						// ids, e.g. 2 for "3,7".
-						if(yuaninfo.ALLID.contains(dizi.GenId)){
+						// Counts disciples whose GenId equals one of the comma-separated ids in
+						// ALLID. The bond applies only when that count equals the number of
+						// comma-separated ids, e.g. 2 for "3,7".
+						if(Arrays.asList(allids).contains(dizi.GenId)){
 							JiBan ++;
 						}
 					}
