@@ -47,6 +47,7 @@ public class SoundPlayer {
 		soundMap.put(R.raw.s_putonggongji, soundPool.load(context, R.raw.s_putonggongji, 1));
 		
 		soundMap.put(R.raw.s_dantigongji, soundPool.load(context, R.raw.s_dantigongji, 1));
+		soundMap.put(R.raw.s_quntigongji, soundPool.load(context, R.raw.s_quntigongji, 1));
 		soundMap.put(R.raw.kapugong1, soundPool.load(context, R.raw.kapugong1, 1));
 		soundMap.put(R.raw.kapugong2, soundPool.load(context, R.raw.kapugong2, 1));
 		soundMap.put(R.raw.qh, soundPool.load(context, R.raw.qh, 1));
