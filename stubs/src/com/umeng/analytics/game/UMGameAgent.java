@@ -19,4 +19,7 @@ public class UMGameAgent {
 
 	public static void onEvent(Context context, String eventId) {
 	}
+
+	public static void onEvent(Context context, String eventId, String label) {
+	}
 }

@@ -143,7 +143,7 @@ public class UmengEvent {
 	}
 	
 	public static void sendEvent(Context context, String umengType, String key) {
-		UMGameAgent.onEvent(context, umengType);
+		UMGameAgent.onEvent(context, umengType, key);
 	}
 
 }
