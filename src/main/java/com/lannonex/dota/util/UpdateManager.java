@@ -71,8 +71,12 @@ public class UpdateManager {
 				try {
 					String feed = "http://" + ServerSetting.server() + "/update/";
 					BufferedReader version = new BufferedReader(new InputStreamReader(new URL(feed + "version").openStream()));
-					int newest = Integer.parseInt(version.readLine().trim());
-					version.close();
+					int newest;
+					try {
+						newest = Integer.parseInt(version.readLine().trim());
+					} finally {
+						version.close();
+					}
 					if (newest <= Utils.getVersionCode(mContext)) {
 						return;
 					}
@@ -80,17 +84,23 @@ public class UpdateManager {
 					long length = download.getContentLength();
 					File file = new File(mContext.getFilesDir(), "dota.apk");
 					InputStream in = download.getInputStream();
-					OutputStream out = new FileOutputStream(file);
-					byte[] buffer = new byte[4096];
-					long done = 0;
-					for (int n; (n = in.read(buffer)) > 0;) {
-						out.write(buffer, 0, n);
-						done += n;
-						progress = length > 0 ? (int) (100 * done / length) : 0;
-						mHandler.sendEmptyMessage(3);
+					try {
+						OutputStream out = new FileOutputStream(file);
+						try {
+							byte[] buffer = new byte[4096];
+							long done = 0;
+							for (int n; (n = in.read(buffer)) > 0;) {
+								out.write(buffer, 0, n);
+								done += n;
+								progress = length > 0 ? (int) (100 * done / length) : 0;
+								mHandler.sendEmptyMessage(3);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 					apkNew = file.getPath();
 					mHandler.sendEmptyMessage(4);
 				} catch (Exception e) {
