@@ -415,7 +415,7 @@ public class Utils {
 			if (Str == null){
 				Str="";
 			}else if (Str.length()<ems){
-				for (int i=0;i<ems-Str.length();i++){
+				for (int i=0, n=ems-Str.length();i<n;i++){
 					Str=Str+"  ";
 				}
 			}
@@ -996,7 +996,7 @@ public class Utils {
 			boolean flag=false;
 			Date date= Utils.getDateFromString(badTime);
 			Date date_today = new Date();
-			if (date.getYear()==date_today.getYear()&&date.getMonth()==date_today.getMonth()&&date.getDate()==date_today.getDate()){
+			if (date!=null&&date.getYear()==date_today.getYear()&&date.getMonth()==date_today.getMonth()&&date.getDate()==date_today.getDate()){
 				flag=true;
 			}
 			return flag;
