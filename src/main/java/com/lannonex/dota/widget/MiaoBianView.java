@@ -22,11 +22,10 @@ public class MiaoBianView extends RelativeLayout {
 	private TextView tv2;
 
 	/**
-	 * This constructor inflates nothing, so tv1 and tv2 stay null and every setter needs the
-	 * two-argument constructor.
+	 * This constructor inflates the same layout as the two-argument constructor.
 	 */
 	public MiaoBianView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MiaoBianView(Context context, AttributeSet attrs) {
