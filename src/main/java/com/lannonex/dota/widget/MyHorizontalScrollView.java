@@ -3,7 +3,6 @@ package com.lannonex.dota.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.WindowManager;
@@ -12,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import com.lannonex.dota.ui.TabHostActivity;
 
 /**
- * Allows horizontal overscroll of up to half the display width scaled by density, and tracks swipe
+ * Allows horizontal overscroll of up to half the display width, and tracks swipe
  * velocity once an activity is attached.
  */
 public class MyHorizontalScrollView extends HorizontalScrollView {
@@ -60,10 +59,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
 	private void initBounceScrollView() {
 
-		final DisplayMetrics metrics = mContext.getResources()
-				.getDisplayMetrics();
-		final float density = metrics.density;
-		mMaxYOverscrollDistance = (int) (density * MAX_Y_OVERSCROLL_DISTANCE);
+		mMaxYOverscrollDistance = MAX_Y_OVERSCROLL_DISTANCE;
 
 	}
 
@@ -82,7 +78,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 			int scrollY, int scrollRangeX, int scrollRangeY,
 			int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
 		// Only the horizontal limit is replaced, and the vertical one passed in is kept. E.g.
-		// width 1080 at density 3.0 gives 540 * 3 = 1620 px.
+		// width 1080 gives 540 px.
 		return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
 				scrollRangeX, scrollRangeY, mMaxYOverscrollDistance,
 				maxOverScrollY, isTouchEvent);
