@@ -30,7 +30,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	private final int BITMAP_STEP = 2; // 背景位图移动步长
 	private SurfaceHolder surfaceHolder;
 	private Canvas mCanvas;
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private Thread thread;
 	private Context mContext;
 
@@ -112,6 +112,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		// 初始化背景图片对象
 		bitmap_bg = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
+		flag = true;
 		thread = new Thread(this);
 		thread.start();
 
@@ -123,6 +124,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		flag = false;
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
 	}
 
