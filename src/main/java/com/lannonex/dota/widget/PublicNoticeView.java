@@ -117,6 +117,7 @@ public class PublicNoticeView extends LinearLayout {
 				R.anim.slide_left_out);
 		ani_out.setInterpolator(interpolator);
 		viewFlipper.setInAnimation(ani_in);
+		viewFlipper.setOutAnimation(ani_out);
 		// Pages are bound before startFlipping so flipping begins with the full list.
 		bindNotices();
 		viewFlipper.startFlipping();
