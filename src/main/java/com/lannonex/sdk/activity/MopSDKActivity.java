@@ -30,6 +30,8 @@ public class MopSDKActivity extends Activity {
     private PayLayout mPayLayout;
     
     MopSDKMainDialog dialog;
+    
+    private MopSDKMainDialog mQuickDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +76,7 @@ public class MopSDKActivity extends Activity {
 		
 		MopSDKMainDialog quickDialog = new MopSDKMainDialog(this
 				,Util.getStyleId(this, "mop_activity_dialog"));
+		mQuickDialog = quickDialog;
 		mQuickLoginLayout = new QuickLoginLayout(this,quickDialog,listener,this);
 		
 		mQuickLoginLayout.setUserCode(to.userName);
@@ -185,6 +188,9 @@ public class MopSDKActivity extends Activity {
     	if(mLoginLayout!=null){
     		mLoginLayout.dissmissProgress();
     	}
+    	if(mQuickDialog != null){
+    		mQuickDialog.dismiss();
+    	}
     	if(dialog != null)
 		{
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -207,7 +213,9 @@ public class MopSDKActivity extends Activity {
     	super.onActivityResult(requestCode, resultCode, data);
         	String message="";
         	int resultStatus = -1;
-             String str = data.getExtras().getString("pay_result");
+             String str = (data != null && data.getExtras() != null)
+                     ? data.getExtras().getString("pay_result") : null;
+             if (str == null) str = "";
              if (str.equalsIgnoreCase("success")) {
                  message="支付成功！";resultStatus=9000;
              } else if (str.equalsIgnoreCase("fail")) {
