@@ -209,7 +209,7 @@ public class ResParser implements JsonParser<DataBase> {
 				try {
 					// URL decoding also turns + into a space.
 					user.question = URLDecoder.decode(user.question, "utf-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				}
 			}
 
@@ -217,7 +217,7 @@ public class ResParser implements JsonParser<DataBase> {
 				try {
 					user.userName = URLDecoder.decode(o.getString("username"),
 							"utf-8");
-				} catch (UnsupportedEncodingException | JSONException e) {
+				} catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
 					user.userName = "";
 				}
 			}
@@ -226,8 +226,8 @@ public class ResParser implements JsonParser<DataBase> {
 				try {
 					user.nickName = URLDecoder.decode(o.getString("nickname"),
 							"utf-8");
-				} catch (UnsupportedEncodingException | JSONException e) {
-					user.userName = "";
+				} catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
+					user.nickName = "";
 				}
 			}
 
