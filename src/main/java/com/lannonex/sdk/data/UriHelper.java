@@ -80,7 +80,7 @@ public class UriHelper {
 		url.append(api).append("open/member/").append("rigister.do");
 		url.append("?act=").append("register_other");
 		url.append("&").append("appId=").append(appId);
-		url.append("&").append("userId=").append(name);
+		url.append("&").append("userId=").append(Uri.encode(name));
 		try {
 			url.append("&").append("password=").append(URLEncoder.encode(DES.encode(password, "EEZGEGGA/TQ="),"UTF-8"));
 			url.append("&").append("repass=").append(URLEncoder.encode(DES.encode(password, "EEZGEGGA/TQ="),"UTF-8"));
@@ -233,8 +233,8 @@ public class UriHelper {
 		url.append("").append("resetPwd.do");
 		url.append("?").append("appId=").append(appId);
 		url.append("&").append("mid=").append(mid);
-		url.append("&").append("password=").append(password);
-		url.append("&").append("rePass=").append(password);
+		url.append("&").append("password=").append(Uri.encode(password));
+		url.append("&").append("rePass=").append(Uri.encode(password));
 		url.append("&").append(getParameters());
 
 		String temp = url.toString();
