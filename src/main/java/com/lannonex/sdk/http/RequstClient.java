@@ -47,7 +47,7 @@ public class RequstClient {
             }
         } else {
             LogUtil.e("rechange", " 请求地址是：" + " = " + uri.toString());
-            mClient.get(ServerSetting.url(uri), resonse);
+            mClient.get(mContex, ServerSetting.url(uri), resonse);
         }
 
     }
