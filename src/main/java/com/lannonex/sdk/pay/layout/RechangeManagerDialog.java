@@ -334,26 +334,33 @@ public class RechangeManagerDialog  extends Dialog {
 								try {
 									Eutils.LogL("开始安装插件");
 									InputStream is = mContext.getAssets().open("UPPayPluginEx.apk");
+									try {
 									Eutils.LogL("开始安装插件 第二步：获取插件apk; InputStream 可用长度是："+is.available());
 									int count = 0;
 									File file = new File(mContext.getFilesDir(), "UPPayPluginEx.apk");
 									Eutils.LogL("开始安装插件第三步：创建本地插件  file; "+file.getAbsolutePath());
 									FileOutputStream fileOutputStream = new FileOutputStream(file);
-									byte[] buf = new byte[1024];
-									int ch = -1;
-									while ((ch = is.read(buf)) != -1) {
-										fileOutputStream.write(buf, 0, ch);
-										count += ch;
-									}
-									fileOutputStream.flush();
-									if (fileOutputStream != null) {
-										fileOutputStream.close();
+									try {
+										byte[] buf = new byte[1024];
+										int ch = -1;
+										while ((ch = is.read(buf)) != -1) {
+											fileOutputStream.write(buf, 0, ch);
+											count += ch;
+										}
+										fileOutputStream.flush();
+									} finally {
+										if (fileOutputStream != null) {
+											fileOutputStream.close();
+										}
 									}
 									file.setReadable(true, false);
 									Eutils.LogL("开始安装插件第四步： 本地插件创建成功; file.toString"+file.toString());
 									Intent i = new Intent(Intent.ACTION_VIEW);
 									i.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
 									mContext.startActivity(i);
+									} finally {
+										is.close();
+									}
 								} catch (IOException e) {
 									e.printStackTrace();
 									try {
