@@ -1,6 +1,7 @@
 package com.lannonex.sdk.pay.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -48,7 +49,7 @@ public class AlipayLayout extends RelativeLayout{
 		tvp.rightMargin =  Util.getInt(context, 5);
 		payBt.setText("支付");
 		payBt.setTextColor(0xffffffff);
-		payBt.setTextSize(Util.getInt(context, 16));
+		payBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.getInt(context, 16));
 		payBt.setBackgroundResource(Util.getDrawableId(context,"mop_rechange_bt_bg"));
 		addView(payBt,tvp);
 	}
