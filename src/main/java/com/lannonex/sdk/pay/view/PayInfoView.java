@@ -59,6 +59,7 @@ public class PayInfoView extends RelativeLayout {
 		LayoutParams rlIcon = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rlIcon.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		icon.setLayoutParams(rlIcon);
+		titleRl.addView(icon);
 		
 		LayoutParams rlshangpin = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Same left edge as the title and one margin below it. The user row then chains the same
