@@ -100,7 +100,7 @@ public class RechargeView extends RelativeLayout {
 		tvp.topMargin = Util.getInt(context, 30);
 
 		payBt.setText("支付");
-		payBt.setTextSize(Util.getInt(context, 16));
+		payBt.setTextSize(Util.getTextSize(context, 16));
 		payBt.setTextColor(Color.WHITE);
 		payBt.setBackgroundResource(Util.getDrawableId(context,"mop_rechange_bt_bg"));
 		this.addView(payBt, tvp);
@@ -122,7 +122,7 @@ public class RechargeView extends RelativeLayout {
 		tvp.topMargin = Util.getInt(context, 30);
 		payBt.setTextColor(Color.WHITE);
 		payBt.setText("支付");
-		payBt.setTextSize(Util.getInt(context, 16));
+		payBt.setTextSize(Util.getTextSize(context, 16));
 		payBt.setBackgroundResource(Util.getDrawableId(context,"mop_rechange_bt_bg"));
 		groupRl.addView(payBt, tvp);
 
@@ -186,7 +186,7 @@ public class RechargeView extends RelativeLayout {
 
 		passEdit = new EditText(context);
 		passEdit.setTextColor(Color.BLACK);
-		passEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+		passEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 		LinearLayout.LayoutParams er = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, Util.getInt(context, 50));
 		er.leftMargin = Util.getInt(context, 5);
 		passEdit.setBackgroundResource(Util.getDrawableId(context,"mop_eidt2"));
