@@ -829,7 +829,7 @@ public class LoginLayout extends FrameLayout {
 					public void onSuccess(DataBase result) {
 						dissmissProgress();
 						System.out.println("errorCode" + result.errorCode);
-						if (result.errorCode < 0) {
+						if (result.errorCode != 0) {
 							if (result.errorCode == 500) {
 								mGetbackProving.hideKeyboard();
 								mGetbackProving.onError(result.errorMsg);
@@ -1088,7 +1088,7 @@ public class LoginLayout extends FrameLayout {
 							mListener.onError(
 									new Error(error + "\n" + msg));
 						}
-						mIsRegistering = false;
+						isGettingImeiMember = false;
 					}
 
 				});
@@ -1123,6 +1123,7 @@ public class LoginLayout extends FrameLayout {
 					
 					@Override
 					public void onAppError(int error, Throwable e) {
+						isBindingImei = false;
 					}
 
 				});
@@ -1185,6 +1186,7 @@ public class LoginLayout extends FrameLayout {
 							login(true);
 							bindImeiWithServer(to);
 						} else {
+							dissmissProgress();
 							Util.showToast(mContext, "很抱歉，注册失败，请重试一次");
 							mIsLogining = false;
 						}
