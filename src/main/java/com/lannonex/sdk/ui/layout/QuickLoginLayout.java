@@ -327,6 +327,11 @@ public class QuickLoginLayout extends RelativeLayout {
 					public void onFailure(int error, Throwable e) {
 						if (!isCancel) {
 							if (error == 500) {
+								dialog.dismiss();
+								if (listener != null) {
+									listener.onError(new Error(e != null ? e.getMessage() : ""));
+								}
+								activity.finish();
 
 							} else {
 								dialog.dismiss();
