@@ -119,7 +119,7 @@ public class GetbackChoose extends RelativeLayout {
 		mCheckboxUp = new SdkCheckbox(mContext, true);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, h);
 		lp.topMargin = Util.getInt(mContext, 10);
-		lp.addRule(RelativeLayout.BELOW, MopR.getBackChooseCheck);
+		lp.addRule(RelativeLayout.ABOVE, MopR.getBackChooseCheck);
 		lp.addRule(RelativeLayout.ALIGN_LEFT, MopR.getBackChooseCheck);
 		mCheckboxUp.setLayoutParams(lp);
 		mCheckboxUp.setGravity(Gravity.CENTER_VERTICAL);
