@@ -117,9 +117,8 @@ public class GetbackProving extends RelativeLayout {
 		lp.addRule(ALIGN_LEFT, MopR.getBackProvingEt);
 		lp.addRule(ALIGN_RIGHT, MopR.getBackProvingBt);
 		lp.addRule(BELOW, MopR.getBackProvingTV);
-		lp.topMargin = Util.getInt(mContext, 28);
 		lp.leftMargin = Util.getInt(mContext, 6);
-		lp.topMargin  = lp.leftMargin;
+		lp.topMargin = Util.getInt(mContext, 28);
 		mGetbackError.setLayoutParams(lp);
 		addView(mGetbackError);
 		
