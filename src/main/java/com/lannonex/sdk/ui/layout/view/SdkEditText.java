@@ -1,6 +1,7 @@
 package com.lannonex.sdk.ui.layout.view;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -33,8 +34,8 @@ public class SdkEditText extends LinearLayout {
 	 */
 	public SdkEditText(Context context) {
 		super(context);
-		mIconWidth=Util.getInt(mContext, 16);
 		mContext=context;
+		mIconWidth=Util.getInt(mContext, 16);
 		
 		setGravity(Gravity.CENTER_VERTICAL);
 		initIcon();
@@ -140,7 +141,7 @@ public class SdkEditText extends LinearLayout {
 	 * 设置英文键盘
 	 */
 	public void setEnglishType() {
-		mEdit.setInputType(16);
+		mEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 	}
 
 	/**
