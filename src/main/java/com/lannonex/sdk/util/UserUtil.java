@@ -122,6 +122,7 @@ public class UserUtil {
 		
 		// the file could not even be opened for writing
 		if (bw == null) {
+			KEY = null;
 			return "";
 		}
 		return KEY;
