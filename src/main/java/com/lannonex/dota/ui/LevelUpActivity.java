@@ -251,9 +251,10 @@ public class LevelUpActivity extends TopActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Returns true for every key, so no key reaches default handling.
+			// Back exits through the parent; other keys get the default handling.
 			exit(getParent());
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -377,15 +377,14 @@ public class ShouTuActivity extends ZhiyinActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back asks the parent to exit. Every key returns true, so no key falls through to default
-		// handling.
+		// Back asks the parent to exit; other keys fall through to default handling.
 		switch (keyCode)
 		{
 		case KeyEvent.KEYCODE_BACK:
 			exit(getParent());
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
