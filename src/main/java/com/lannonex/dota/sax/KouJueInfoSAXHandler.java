@@ -23,6 +23,7 @@ public class KouJueInfoSAXHandler extends DefaultHandler{
 			Attributes attributes) throws SAXException {
 		// A new KouJueInfo is created at every Table start, so getResult holds only the last
 		// Table's fields.
+		value="";
 		if (localName.equals("Table")) {
 			info=new KouJueInfo();
 		}
@@ -32,7 +33,7 @@ public class KouJueInfoSAXHandler extends DefaultHandler{
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// Copies the text last seen into the field named by the closing element. Unlisted element
+		// Copies the element's text into the field named by the closing element. Unlisted element
 		// names are ignored.
 		if (localName.equals("ID")) {
 			info.ID=value;
@@ -82,12 +83,12 @@ public class KouJueInfoSAXHandler extends DefaultHandler{
 	}
 	
 	/**
-	 * Replaces value with this call's text rather than appending to it. value is never cleared, so
-	 * endElement copies whatever text was seen last.
+	 * Appends this call's text to value. value is cleared when an element starts, so endElement
+	 * copies the element's whole text.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		value=new String(ch,start,length);
+		value=value+new String(ch,start,length);
 		super.characters(ch, start, length);
 	}
 	

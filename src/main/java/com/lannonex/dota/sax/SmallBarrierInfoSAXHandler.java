@@ -42,6 +42,7 @@ public class SmallBarrierInfoSAXHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		// Matching on localName needs a namespace-aware parser.
+		sb.delete(0, sb.length());
 		if (localName.equals("Table")) {
 			info = new SmallBarrierInfo();
 		}
@@ -51,8 +52,8 @@ public class SmallBarrierInfoSAXHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// The buffer is emptied only after a listed field is stored, so it also holds whitespace
-		// from between tags. trim drops that and any padding around the value. An empty element
+		// The buffer is emptied at each start tag and after a listed field is stored, so it holds
+		// only the element's text. trim drops any padding around the value. An empty element
 		// stores "".
 		if (localName.equals("SmallBarrierID")) {
 			info.SmallBarrierID = sb.toString().trim();
