@@ -545,6 +545,8 @@ public class DuoCanZhangActivity extends TopActivity {
 			String[] genids = FoeGenID.split("[;]");
 			// The cases fall through on purpose: three IDs fill slots 3, 2 and 1, and two IDs fill
 			// slots 2 and 1. Only slots 2 and 3 are made visible here.
+			hv.fl2.setVisibility(View.GONE);
+			hv.fl3.setVisibility(View.GONE);
 			switch (genids.length) {
 			case 3:
 				hv.fl3.setVisibility(View.VISIBLE);
