@@ -56,7 +56,7 @@ public class UPPayPluginExLayout extends RelativeLayout {
 			payBt.setTextColor(Color.WHITE);
 			payBt.setBackgroundResource(Util.getDrawableId(context,"mop_rechange_bt_bg"));
 			this.addView(payBt, tvp);
-			payBt.setTextSize(Util.getInt(context, 16));
+			payBt.setTextSize(Util.getTextSize(context, 16));
 		}
 
 		public Button getPayBt() {
