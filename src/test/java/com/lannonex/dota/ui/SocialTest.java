@@ -259,7 +259,7 @@ public class SocialTest {
 	@Test
 	public void aSearchThatFindsNobodyListsNoneAndAnEmptySearchIsRefused() throws Exception {
 		EnYuanActivity enyuan = open(home(), R.id.shouye_btn_enyuan, EnYuanActivity.class);
-		await(() -> ((ListView) enyuan.findViewById(R.id.lv_enyuan)).getAdapter() != null);
+		// 加好友 tapped before the friend list has arrived.
 		enyuan.findViewById(R.id.enyuan_add_haoyou).performClick();
 		TabGroupActivity group = (TabGroupActivity) enyuan.getParent();
 		await(() -> group.getCurrentActivity() instanceof AddFriendActivity);
@@ -291,8 +291,11 @@ public class SocialTest {
 		TextView badge = (TextView) home.findViewById(R.id.tv_shouye_sl);
 		await(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("2", badge.getText().toString());
-		ChuanShuActivity mail = mail(home);
+		// A tab tapped before the mails have arrived, then again once they are in.
+		ChuanShuActivity mail = open(home, R.id.shouye_btn_chuangshu, ChuanShuActivity.class);
+		mail.findViewById(R.id.chuangshu_btn_xitong).performClick();
 		ListView list = (ListView) mail.findViewById(R.id.lv_chuangshu);
+		await(() -> list.getAdapter() != null);
 		mail.findViewById(R.id.chuangshu_btn_xitong).performClick();
 		View pack = row(list, R.id.chuangshu_tv_menpaiming, "新手礼包");
 		assertEquals("接收", text(pack, R.id.btn_accept));
@@ -438,6 +441,13 @@ public class SocialTest {
 		await(() -> lines.getText().toString().contains("青龙帮：各位好"));
 		assertEquals("2", text(talk, R.id.tv_liaotian_labacount));
 		assertEquals("1|" + player + "|青龙帮|各位好", heard.readLine());
+
+		// A line holding '|' is shown whole and leaves the horn count as it was.
+		servers.game.give(Integer.parseInt(rival), 4013, 1);
+		out.write(("1|" + rival + "|白虎堂|明日|论剑\n").getBytes("GB2312"));
+		out.flush();
+		await(() -> lines.getText().toString().contains("白虎堂：明日|论剑"));
+		assertEquals("2", text(talk, R.id.tv_liaotian_labacount));
 		other.close();
 	}
 
