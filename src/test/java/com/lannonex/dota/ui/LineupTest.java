@@ -188,8 +188,16 @@ public class LineupTest {
 		assertEquals("铁甲卫士 疾风游侠", order((ListView) buzhen.findViewById(R.id.buzhen_listView)));
 		buzhen.findViewById(R.id.buzhen_cancle).performClick();
 		lineup.findViewById(R.id.zhengrong_buzhen).performClick();
-		assertEquals("疾风游侠 铁甲卫士", order((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.buzhen_listView)));
+		buzhen = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) buzhen.findViewById(R.id.buzhen_listView);
+		assertEquals("疾风游侠 铁甲卫士", order(list));
 		assertEquals("1202 1201", field(team(lineup), "GenID"));
+		// A row picked and then cancelled is not still picked when 布阵 opens again: no 换位 shows.
+		list.performItemClick(null, 0, 0);
+		buzhen.findViewById(R.id.buzhen_cancle).performClick();
+		lineup.findViewById(R.id.zhengrong_buzhen).performClick();
+		list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.buzhen_listView);
+		assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.change).getVisibility());
 	}
 
 	/** Ticks the row of a swap screen's list that names name, then taps 确定. */
@@ -235,10 +243,17 @@ public class LineupTest {
 
 	@Test
 	public void aHeroSwappedIntoTheTeamTakesTheSlotAndItsEquipment() throws Exception {
-		ZhenRongActivity lineup = lineup(home(10), 0);
+		ZhenRongActivity lineup = lineup(home(10, 1302), 0);
 		page(lineup, 0).findViewById(R.id.zhengrong_person_img).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rw_changedizi_btn).performClick();
 		TopActivity choose = (TopActivity) current(lineup);
+		// Filtered in ascending order (the grades held are ticked), 排列 then turns the order round.
+		choose.findViewById(R.id.ghzb_shaixuan_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rb_shaixuan_up).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.shuaixuan_close_btn).performClick();
+		assertEquals("山林药师 赤焰术士", offered(choose));
+		choose.findViewById(R.id.ghzb_pailie_btn).performClick();
+		assertEquals("赤焰术士 山林药师", offered(choose));
 		pick(choose, "山林药师");
 		lineup = back(choose);
 		String team = team(lineup);
@@ -281,8 +296,12 @@ public class LineupTest {
 	@Test
 	public void aSkillPickedForAnEmptySlotShowsThere() throws Exception {
 		ZhenRongActivity lineup = lineup(home(10), 0);
+		// The lock head (after the two heroes and the choose head) only tells when it opens.
+		((ViewGroup) lineup.findViewById(R.id.zhengrong_touxiang_layout)).getChildAt(3)
+				.findViewById(R.id.zhengrong_person_img_small).performClick();
 		slot(lineup, R.id.zhenrong_wugong_list, 1);
 		TopActivity choose = (TopActivity) current(lineup);
+		assertTrue(choose instanceof ChangeWugongActivity);
 		pick(choose, "火球");
 		lineup = back(choose);
 		assertEquals("3001,3002", field(team(lineup), "SkillID").split(" ")[0]);
@@ -303,6 +322,16 @@ public class LineupTest {
 		filter.findViewById(R.id.shuaixuan_sanxing_cb).performClick();
 		filter.findViewById(R.id.shuaixuan_close_btn).performClick();
 		assertEquals("火球", offered(choose));
+		// Both grades in ascending order; 排列 then turns the order round.
+		choose.findViewById(R.id.ghzb_shaixuan_btn).performClick();
+		filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.shuaixuan_sixing_cb).performClick();
+		filter.findViewById(R.id.shuaixuan_sanxing_cb).performClick();
+		filter.findViewById(R.id.rb_shaixuan_up).performClick();
+		filter.findViewById(R.id.shuaixuan_close_btn).performClick();
+		assertEquals("火球 地裂", offered(choose));
+		choose.findViewById(R.id.ghzb_pailie_btn).performClick();
+		assertEquals("地裂 火球", offered(choose));
 	}
 
 	@Test
