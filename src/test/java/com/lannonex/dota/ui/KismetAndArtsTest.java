@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -145,6 +148,16 @@ public class KismetAndArtsTest {
 		// The collection, by quality: the last is of the lowest, so the nine others feed it a grade.
 		((RadioButton) ((RadioGroup) hunt.findViewById(R.id.mingge_top_rg)).getChildAt(1)).setChecked(true);
 		assertEquals(10, adapter(hunt, R.id.mingge_listview).getCount());
+		// Back on the hunt, the grid's cards follow the reloaded list, not the order they were drawn in.
+		((RadioButton) ((RadioGroup) hunt.findViewById(R.id.mingge_top_rg)).getChildAt(0)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) hunt.findViewById(R.id.mingge_gridview);
+		assertEquals(10, grid.getChildCount());
+		for (int i = 0; i < 10; i++) {
+			assertEquals(text(item(hunt, R.id.mingge_gridview, i, R.id.mingge_name_tv)),
+					text(grid.getChildAt(i).findViewById(R.id.mingge_name_tv)));
+		}
+		((RadioButton) ((RadioGroup) hunt.findViewById(R.id.mingge_top_rg)).getChildAt(1)).setChecked(true);
 		item(hunt, R.id.mingge_listview, 9, R.id.mingge_update).performClick();
 		MingGeUpdateActivity upgrade = (MingGeUpdateActivity) ((ShouYeActivityGroup) hunt.getParent()).getCurrentActivity();
 		String before = text(upgrade.findViewById(R.id.mingge_level_tv));
@@ -191,6 +204,23 @@ public class KismetAndArtsTest {
 		assertFalse(call(GROUP, "GetGenInfo", "GroupID", group, "IsUse", "2", "MAC", "m").contains("<GenID>1301</GenID>"));
 		back.openReadDb();
 		assertEquals(0, new DataDiziHelper(back).getGenInfoListNew(0, null).size());
+	}
+
+	@Test
+	public void aRank4HeroCarriesItsExpPastSeveralLevelsOnTheBar() throws Exception {
+		create(10, 0, 1412);
+		ShouYeActivity home = enter();
+		home.findViewById(R.id.shouye_btn_koujue).performClick();
+		ShouYeActivityGroup tab = (ShouYeActivityGroup) home.getParent();
+		MiJiActivity arts = (MiJiActivity) tab.getCurrentActivity();
+		await(() -> adapter(arts, R.id.lv_miji_show) != null);
+		item(arts, R.id.lv_miji_show, 0, R.id.upgrade).performClick();
+		KouJueActivity art = (KouJueActivity) tab.getCurrentActivity();
+		// A rank-4 hero gives 72: levels 1 to 5 take 4, 8, 12, 16 and 20, so 12 of 24 are left toward level 6.
+		item(art, R.id.gv_koujue_left, 0, R.id.iv_grid_koujue_person).performClick();
+		assertEquals("5", text(art.findViewById(R.id.tv_koujue_level)));
+		assertEquals("12/24", text(art.findViewById(R.id.tv_koujue_exp)));
+		assertEquals(12, ((ProgressBar) art.findViewById(R.id.progressbar_koujue)).getProgress());
 	}
 
 	@Test
