@@ -223,8 +223,9 @@ public class HeroesTest {
 		training.findViewById(R.id.penyang_ten_show).performClick();
 		train.performClick();
 		assertFalse(train.isClickable());
-		// Once with gold takes 1 gold; the group has none.
+		// Once with gold takes 1 gold; the group has none. The mode tap makes the button tappable again.
 		training.findViewById(R.id.jinxin_peiyang_show).performClick();
+		assertTrue(train.isClickable());
 		train.performClick();
 		assertEquals(training.getString(R.string.goldnotenough), ShadowToast.getTextOfLatestToast());
 		assertTrue(current(list) instanceof PeiYangActivity1);
@@ -293,12 +294,31 @@ public class HeroesTest {
 		ListView rows = (ListView) list.findViewById(R.id.lv_dizi_show);
 		assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
 		assertEquals("级别：3", text(row(list, "铁甲卫士"), R.id.tv_denji2));
+		// The receiver's stored attack is the server's: its equipment counted once.
+		row(list, "铁甲卫士").findViewById(R.id.nei_dizi_btn2).performClick();
+		assertEquals(hero(serverHeroes(), "1201").IATT,
+				text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.renwu_gong_tv));
 	}
 
 	@Test
 	public void aTransferWithNoGiverChosenIsNotSent() throws Exception {
 		servers.game.giveHero(groupId, 1202, 3, 0);
-		ChuangongActivity transfer = transferTo(heroList(), "铁甲卫士");
+		DiziActivity list = heroList();
+		ChuangongActivity transfer = transferTo(list, "铁甲卫士");
+
+		// 筛选 with every rank kept still lists only the one giver; it is ticked, unticked, then confirmed.
+		transfer.findViewById(R.id.chuanggong_geiyu_page1).performClick();
+		ChuangongSelectActivity pick = (ChuangongSelectActivity) current(list);
+		pick.findViewById(R.id.select_shaixuan).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.shuaixuan_close_btn).performClick();
+		ListView givers = (ListView) pick.findViewById(R.id.lv_chuangong_select);
+		assertEquals(1, givers.getAdapter().getCount());
+		View tick = givers.getAdapter().getView(0, null, givers).findViewById(R.id.dizi_select);
+		tick.performClick();
+		tick.performClick();
+		pick.findViewById(R.id.peiyang_select_yes).performClick();
+		assertEquals(transfer, current(list));
+		assertEquals(View.VISIBLE, transfer.findViewById(R.id.chuanggong_chuanggong_page1).getVisibility());
 		transfer.findViewById(R.id.chuanggong_chuanggong_page1).performClick();
 		assertEquals(transfer.getString(R.string.selectfriend), ShadowToast.getTextOfLatestToast());
 		assertTrue(hero(serverHeroes(), "1202") != null);
@@ -374,6 +394,7 @@ public class HeroesTest {
 		stage.findViewById(R.id.buzhen_submit).performClick();
 		await(() -> text(screen, R.id.hunpo_tupo_gradation).equals("层次：(1)"));
 		assertEquals("拥有灵魂：0", text(screen, R.id.hunpo_have_count));
+		assertEquals("突破需灵魂：20", text(screen, R.id.hunpo_xu_count));
 		Dizi after = hero(serverHeroes(), "1201");
 		assertEquals("1", after.Phase);
 		assertEquals("潜力：(" + after.CAP + ")", text(screen, R.id.hunpo_tupo_potential));
