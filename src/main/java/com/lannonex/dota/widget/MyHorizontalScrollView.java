@@ -16,9 +16,9 @@ import com.lannonex.dota.ui.TabHostActivity;
  */
 public class MyHorizontalScrollView extends HorizontalScrollView {
 
-	private static int MAX_Y_OVERSCROLL_DISTANCE;
+	private static int MAX_X_OVERSCROLL_DISTANCE;
 
-	private int mMaxYOverscrollDistance;
+	private int mMaxXOverscrollDistance;
 	private Context mContext;
 	private TabHostActivity activity;
 
@@ -32,9 +32,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		mContext = context;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
-		// Despite the Y in its name, this holds half the display width; being static, every
-		// construction rewrites it for all instances.
-		MAX_Y_OVERSCROLL_DISTANCE = wm.getDefaultDisplay().getWidth() / 2;
+		// Half the display width; being static, every construction rewrites it for all instances.
+		MAX_X_OVERSCROLL_DISTANCE = wm.getDefaultDisplay().getWidth() / 2;
 		initBounceScrollView();
 	}
 
@@ -43,7 +42,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		mContext = context;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
-		MAX_Y_OVERSCROLL_DISTANCE = wm.getDefaultDisplay().getWidth() / 2;
+		MAX_X_OVERSCROLL_DISTANCE = wm.getDefaultDisplay().getWidth() / 2;
 		initBounceScrollView();
 	}
 
@@ -53,13 +52,13 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		mContext = context;
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
-		MAX_Y_OVERSCROLL_DISTANCE = wm.getDefaultDisplay().getWidth() / 2;
+		MAX_X_OVERSCROLL_DISTANCE = wm.getDefaultDisplay().getWidth() / 2;
 		initBounceScrollView();
 	}
 
 	private void initBounceScrollView() {
 
-		mMaxYOverscrollDistance = MAX_Y_OVERSCROLL_DISTANCE;
+		mMaxXOverscrollDistance = MAX_X_OVERSCROLL_DISTANCE;
 
 	}
 
@@ -80,7 +79,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		// Only the horizontal limit is replaced, and the vertical one passed in is kept. E.g.
 		// width 1080 gives 540 px.
 		return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
-				scrollRangeX, scrollRangeY, mMaxYOverscrollDistance,
+				scrollRangeX, scrollRangeY, mMaxXOverscrollDistance,
 				maxOverScrollY, isTouchEvent);
 	}
 
