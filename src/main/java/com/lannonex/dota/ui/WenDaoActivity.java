@@ -83,12 +83,12 @@ public class WenDaoActivity extends TopActivity {
 	private Handler realTimeHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// m indexes the next entry of realTimelist; it is reset to 0 in doWhenGetInfo for each
+			// pkIndex indexes the next entry of realTimelist; it is reset to 0 in doWhenGetInfo for each
 			// new batch.
-			if (!flag || m >= realTimelist.size()) {
+			if (!flag || pkIndex >= realTimelist.size()) {
 				return;
 			}
-			RealTimePkDataInfo info = realTimelist.get(m);
+			RealTimePkDataInfo info = realTimelist.get(pkIndex);
 			tv_fight_realtimepk.append(info.GroupName + "第" + info.AttackNum
 					+ "次攻击，伤" + info.HarmHP + "血");
 			tv_fight_realtimepk.append("\r\n");
@@ -102,9 +102,9 @@ public class WenDaoActivity extends TopActivity {
 			// The bar counts down from the boss's blood, so each shown attack subtracts its
 			// damage. HarmHP must be a decimal integer string.
 			pb.setProgress(pb.getProgress() - Integer.parseInt(info.HarmHP));
-			m++;
+			pkIndex++;
 			// 本批显示完后重新查询
-			if (m == realTimelist.size()) {
+			if (pkIndex == realTimelist.size()) {
 				task = new WenDaoShangXueTask(WenDaoActivity.this);
 				task.execute();
 			}
@@ -132,14 +132,14 @@ public class WenDaoActivity extends TopActivity {
 	/**
 	 * Revive countdown in seconds, shared by the countdown thread, busiFinish and the exit button.
 	 */
-	private volatile int i;
+	private volatile int countdown;
 	// 服务器返回的当前时间
 	private String nowTime;
 	@SuppressLint("HandlerLeak")
 	private android.os.Handler mHandler = new android.os.Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			// The countdown thread sends i down to -1. Values from 0 up show the remaining
+			// The countdown thread sends countdown down to -1. Values from 0 up show the remaining
 			// seconds; -1 hides the revive controls and swaps ib3's image.
 			if (msg.what >= 0) {
 				tv_fight_fuhuo.setText("复活:" + msg.what);
@@ -161,14 +161,14 @@ public class WenDaoActivity extends TopActivity {
 			while (flag) {
 
 				// Sends the current value and decrements it once per second until -1 has been
-				// sent. Setting i again (to 60 after a fight) restarts the countdown without a new
+				// sent. Setting countdown again (to 60 after a fight) restarts the countdown without a new
 				// thread.
-				if (i >= -1) {
+				if (countdown >= -1) {
 					android.os.Handler handler = mHandler;
 					if (handler != null) {
-						handler.sendEmptyMessage(i);
+						handler.sendEmptyMessage(countdown);
 					}
-					i--;
+					countdown--;
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -424,7 +424,7 @@ public class WenDaoActivity extends TopActivity {
 				isClickClose = true;
 				// With time left on the countdown, the server time is fetched first, so busiFinish
 				// can store it with the remaining seconds before finishing.
-				if (i > 0) {
+				if (countdown > 0) {
 					GetBronzeLevel();// 传获取时间
 				} else {
 					finish();
@@ -453,7 +453,7 @@ public class WenDaoActivity extends TopActivity {
 		}
 	};
 
-	private int m;
+	private int pkIndex;
 	private volatile Thread realTimeThread;
 
 	private void GetBronzeLevel() {// 获取服务器时间
@@ -519,15 +519,15 @@ public class WenDaoActivity extends TopActivity {
 		}
 		this.realTimelist = list;
 		if (realTimelist != null && realTimelist.size() > 0) {// 是否已经获取实时战况
-			m = 0;
+			pkIndex = 0;
 			// 创建线程，每秒刷新一条实时数据
 			realTimeThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					if (realTimelist != null && realTimelist.size() > 0) {
 						while (flag && realTimeThread == Thread.currentThread()
-								&& m < realTimelist.size()) {
-							realTimeHandler.sendEmptyMessage(m);
+								&& pkIndex < realTimelist.size()) {
+							realTimeHandler.sendEmptyMessage(pkIndex);
 							try {
 								Thread.sleep(1000);
 							} catch (InterruptedException e) {
@@ -595,7 +595,7 @@ public class WenDaoActivity extends TopActivity {
 				if (pkInfo != null) {
 					// Starts a 60-second revive countdown, which the running countdown thread
 					// picks up.
-					i=60;
+					countdown=60;
 					Intent intent = new Intent(this, FightingActivity.class);
 					intent.putExtra("pkInfo", pkInfo);
 					intent.putExtra("isWD", true);
@@ -686,14 +686,14 @@ public class WenDaoActivity extends TopActivity {
 			// countdown.
 			if(isClickClose){
 				getSuiApplication().setNowTime(nowTime);
-				getSuiApplication().setDaojishi(i);
+				getSuiApplication().setDaojishi(countdown);
 				finish();
 			}else{
 				// Elapsed time since the saved exit. If less than the saved countdown, the rest is
-				// resumed; for example, 45 saved and 20 elapsed gives i = 25.
+				// resumed; for example, 45 saved and 20 elapsed gives countdown = 25.
 				int daojishi = Utils.getMiaoCha(getSuiApplication().getNowTime(), nowTime);
 				if(daojishi<getSuiApplication().getDaojishi()){
-					i = getSuiApplication().getDaojishi()-daojishi;
+					countdown = getSuiApplication().getDaojishi()-daojishi;
 					tv_fight_fuhuo.setVisibility(View.VISIBLE);
 					ib1.setVisibility(View.VISIBLE);
 					ib2.setVisibility(View.VISIBLE);
