@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps one boolean under key "update" in private preferences "update"; getEmail reads that same
+ * Keeps one boolean under key "update" in private preferences "update"; getUpdate reads that same
  * key.
  */
 public class Share {
@@ -21,7 +21,7 @@ public class Share {
 		editor.commit();
 	}
 	
-	public static boolean getEmail(Context mContext){
+	public static boolean getUpdate(Context mContext){
 		SharedPreferences sp = mContext.getSharedPreferences("update", Context.MODE_PRIVATE);
 		// False until saveUpdate has run once.
 		return sp.getBoolean("update", false);

@@ -652,7 +652,7 @@ public class ShouYeActivity extends ZhiyinActivity{
 		}
 	}
 	private void updateService() {// 检测更新
-		Share.getEmail(this);
+		Share.getUpdate(this);
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("MAC", macAddress);
 		params.put("GroupID", getSuiApplication().getMenpaiInfo().groupId);
