@@ -80,30 +80,30 @@ public class EquInfo implements Parcelable {
 		public EquInfo createFromParcel(Parcel source) {
 			// The reads mirror the write order exactly. A missing or extra read misaligns every
 			// field after it.
-			EquInfo skillInfo=new EquInfo();
-			skillInfo.ID=(source.readString());
-			skillInfo.GenID=(source.readString());
-			skillInfo.EquID=(source.readString());
-			skillInfo.GenName=(source.readString());
-			skillInfo.EquName=(source.readString());
-			skillInfo.EquType=(source.readString());
-			skillInfo.EquRank=(source.readString());
-			skillInfo.EquLevel=(source.readString());
-			skillInfo.EquPrice=(source.readString());
-			skillInfo.HP=(source.readString());
-			skillInfo.ATT=(source.readString());
-			skillInfo.DEF=(source.readString());
-			skillInfo.MAG=(source.readString());
-			skillInfo.Place=(source.readString());
-			skillInfo.EquDirections=(source.readString());
-			skillInfo.XGFNDirections=(source.readString());
-			skillInfo.EquRefining=(source.readString());
-			skillInfo.Crit=(source.readString());
-			skillInfo.refiningLevel=(source.readString());
-			skillInfo.refiningValue=(source.readString());
-			skillInfo.EquInfoYLPrice=(source.readString());
-			skillInfo.IsNum=(source.readString());
-			return skillInfo;
+			EquInfo equInfo=new EquInfo();
+			equInfo.ID=(source.readString());
+			equInfo.GenID=(source.readString());
+			equInfo.EquID=(source.readString());
+			equInfo.GenName=(source.readString());
+			equInfo.EquName=(source.readString());
+			equInfo.EquType=(source.readString());
+			equInfo.EquRank=(source.readString());
+			equInfo.EquLevel=(source.readString());
+			equInfo.EquPrice=(source.readString());
+			equInfo.HP=(source.readString());
+			equInfo.ATT=(source.readString());
+			equInfo.DEF=(source.readString());
+			equInfo.MAG=(source.readString());
+			equInfo.Place=(source.readString());
+			equInfo.EquDirections=(source.readString());
+			equInfo.XGFNDirections=(source.readString());
+			equInfo.EquRefining=(source.readString());
+			equInfo.Crit=(source.readString());
+			equInfo.refiningLevel=(source.readString());
+			equInfo.refiningValue=(source.readString());
+			equInfo.EquInfoYLPrice=(source.readString());
+			equInfo.IsNum=(source.readString());
+			return equInfo;
 		}
 	};
 

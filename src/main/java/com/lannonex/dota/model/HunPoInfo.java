@@ -49,30 +49,30 @@ public class HunPoInfo implements Parcelable {
 	public static final Parcelable.Creator<HunPoInfo> CREATOR = new Creator<HunPoInfo>() {
 
 		public HunPoInfo createFromParcel(Parcel source) {
-			HunPoInfo skillInfo = new HunPoInfo();
-			skillInfo.SoulGenID = source.readString();
-			skillInfo.GenName = source.readString();
-			skillInfo.GenRank = source.readString();
-			skillInfo.SoulCount = source.readString();
-			skillInfo.SkillID = source.readString();
-			skillInfo.SkillName = source.readString();
-			skillInfo.SkillRank = source.readString();
-			skillInfo.SkillLevel = source.readString();
-			skillInfo.SkillType = source.readString();
-			skillInfo.ATT = source.readString();
-			skillInfo.DEF = source.readString();
-			skillInfo.STR = source.readString();
-			skillInfo.SkillDirections = source.readString();
-			skillInfo.MAG = source.readString();
-			skillInfo.GenDirections = source.readString();
-			skillInfo.XGFNDirections = source.readString();
-			skillInfo.IHP = source.readString();
-			skillInfo.IATT = source.readString();
-			skillInfo.IDEF = source.readString();
-			skillInfo.IMAG = source.readString();
-			skillInfo.GenPrice = source.readString();
-			skillInfo.book = source.readString();
-			return skillInfo;
+			HunPoInfo hunPoInfo = new HunPoInfo();
+			hunPoInfo.SoulGenID = source.readString();
+			hunPoInfo.GenName = source.readString();
+			hunPoInfo.GenRank = source.readString();
+			hunPoInfo.SoulCount = source.readString();
+			hunPoInfo.SkillID = source.readString();
+			hunPoInfo.SkillName = source.readString();
+			hunPoInfo.SkillRank = source.readString();
+			hunPoInfo.SkillLevel = source.readString();
+			hunPoInfo.SkillType = source.readString();
+			hunPoInfo.ATT = source.readString();
+			hunPoInfo.DEF = source.readString();
+			hunPoInfo.STR = source.readString();
+			hunPoInfo.SkillDirections = source.readString();
+			hunPoInfo.MAG = source.readString();
+			hunPoInfo.GenDirections = source.readString();
+			hunPoInfo.XGFNDirections = source.readString();
+			hunPoInfo.IHP = source.readString();
+			hunPoInfo.IATT = source.readString();
+			hunPoInfo.IDEF = source.readString();
+			hunPoInfo.IMAG = source.readString();
+			hunPoInfo.GenPrice = source.readString();
+			hunPoInfo.book = source.readString();
+			return hunPoInfo;
 		}
 
 		// Required by Parcelable.Creator so that typed arrays of this class can be unparcelled.

@@ -39,24 +39,24 @@ public class MyComparator implements Comparator{
 			GenLevel2 = (dizi2.GenLevel == null ? 0 : Integer.parseInt(dizi2.GenLevel));
 
 		}else if(arg0 instanceof HunPoInfo){
-			HunPoInfo dizi1 = (HunPoInfo) arg0;
-			HunPoInfo dizi2 = (HunPoInfo) arg1;
-			rank1 = Utils.getStarNum(dizi1.GenRank);
-			rank2 = Utils.getStarNum(dizi2.GenRank);		
+			HunPoInfo hunpo1 = (HunPoInfo) arg0;
+			HunPoInfo hunpo2 = (HunPoInfo) arg1;
+			rank1 = Utils.getStarNum(hunpo1.GenRank);
+			rank2 = Utils.getStarNum(hunpo2.GenRank);		
 		}else if(arg0 instanceof EquInfo){
-			EquInfo dizi1 = (EquInfo) arg0;
-			EquInfo dizi2 = (EquInfo) arg1;
-			rank1 = Utils.getStarNum1(dizi1.EquRank);
-			rank2 = Utils.getStarNum1(dizi2.EquRank);
-			GenLevel1 = (dizi1.EquLevel == null ? 0 : Integer.parseInt(dizi1.EquLevel) );
-			GenLevel2 = (dizi2.EquLevel == null ? 0 : Integer.parseInt(dizi2.EquLevel));
+			EquInfo equ1 = (EquInfo) arg0;
+			EquInfo equ2 = (EquInfo) arg1;
+			rank1 = Utils.getStarNum1(equ1.EquRank);
+			rank2 = Utils.getStarNum1(equ2.EquRank);
+			GenLevel1 = (equ1.EquLevel == null ? 0 : Integer.parseInt(equ1.EquLevel) );
+			GenLevel2 = (equ2.EquLevel == null ? 0 : Integer.parseInt(equ2.EquLevel));
 		}else if(arg0 instanceof SkillInfo){
-			SkillInfo dizi1 = (SkillInfo) arg0;
-			SkillInfo dizi2 = (SkillInfo) arg1;
-			rank1 = Utils.getStarNum1(dizi1.SkillRank);
-			rank2 = Utils.getStarNum1(dizi2.SkillRank);
-			GenLevel1 = (dizi1.SkillLevel == null ? 0 : Integer.parseInt(dizi1.SkillLevel) );
-			GenLevel2 = (dizi2.SkillLevel == null ? 0 : Integer.parseInt(dizi2.SkillLevel));
+			SkillInfo skill1 = (SkillInfo) arg0;
+			SkillInfo skill2 = (SkillInfo) arg1;
+			rank1 = Utils.getStarNum1(skill1.SkillRank);
+			rank2 = Utils.getStarNum1(skill2.SkillRank);
+			GenLevel1 = (skill1.SkillLevel == null ? 0 : Integer.parseInt(skill1.SkillLevel) );
+			GenLevel2 = (skill2.SkillLevel == null ? 0 : Integer.parseInt(skill2.SkillLevel));
 		}
 		// Rank decides first, and level only breaks ties. When isDown is true, the higher rank and
 		// then the higher level come first.
