@@ -17,7 +17,7 @@ public class PayInfoView extends RelativeLayout {
 	private String productName;
 	private String user;
 	private  int TextSize =20;
-	private  TextView menoyTv;
+	private  TextView productTv;
 	private TextView userTv;
 	TextView payTvCount ;
 		
@@ -76,15 +76,14 @@ public class PayInfoView extends RelativeLayout {
 		titleRl.addView(shangpin);
 		//----商品名称
 		LayoutParams rlmoney= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// Despite its name, menoyTv shows productName.
-		menoyTv = new TextView(context);
-		menoyTv.setText(productName);
-		menoyTv.setTextSize(Util.getTextSize(context, TextSize));
-		menoyTv.setTextColor(0xff70a90e);
+		productTv = new TextView(context);
+		productTv.setText(productName);
+		productTv.setTextSize(Util.getTextSize(context, TextSize));
+		productTv.setTextColor(0xff70a90e);
 		rlmoney.addRule(ALIGN_TOP, 2003);
 		rlmoney.addRule(RelativeLayout.RIGHT_OF, 2003);
-		menoyTv.setLayoutParams(rlmoney);
-		titleRl.addView(menoyTv);
+		productTv.setLayoutParams(rlmoney);
+		titleRl.addView(productTv);
 		
 		LayoutParams userRl = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		userRl.addRule(RelativeLayout.ALIGN_LEFT, 2003);
