@@ -139,6 +139,9 @@ public class BagAndTavernTest {
 		assertEquals(View.VISIBLE, box.findViewById(R.id.baoguo_10_shiyong).getVisibility());
 		box.findViewById(R.id.baoguo_10_shiyong).performClick();
 		assertEquals(bag.getString(R.string.nowoodenkeys), ShadowToast.getTextOfLatestToast());
+		// The box's own dialog, from its icon, offers the ten-open too.
+		box.findViewById(R.id.baoguo_button_wuping).performClick();
+		assertEquals(View.VISIBLE, WayIn.dialogWith(R.id.daoju_10_open).findViewById(R.id.daoju_10_open).getVisibility());
 		assertTrue(bag(), bag().contains("<GoodsID>4003</GoodsID><GoodsNum>1</GoodsNum>"));
 	}
 
@@ -159,6 +162,9 @@ public class BagAndTavernTest {
 	public void aFreeRecruitThenAPaidOneBringNewHeroes() throws Exception {
 		JiShiActivity tavern = tavern(home());
 		await(() -> text(tavern.getWindow().getDecorView(), R.id.tv_shi_shijian).equals("今日5/5次免费机会"));
+		// Free recruits show no 元宝 price.
+		assertEquals(View.GONE, tavern.findViewById(R.id.tv_shi_moneynum).getVisibility());
+		assertEquals(View.GONE, tavern.findViewById(R.id.tv_wan_moneynum).getVisibility());
 		int gold = Integer.parseInt(group().groupYuanbao);
 
 		ShouTuActivity card = recruit(tavern, R.id.jishi_stbtn1);
@@ -169,6 +175,7 @@ public class BagAndTavernTest {
 		assertFalse(text(card.getWindow().getDecorView(), R.id.dizi_name_tv).isEmpty());
 		assertEquals(gold, Integer.parseInt(group().groupYuanbao));
 		await(() -> text(tavern.getWindow().getDecorView(), R.id.tv_shi_shijian).endsWith("后免费"));
+		assertEquals(View.VISIBLE, tavern.findViewById(R.id.tv_shi_moneynum).getVisibility());
 
 		// Until the countdown ends the same recruit costs 10 元宝.
 		recruit(tavern, R.id.jishi_stbtn1);
@@ -191,6 +198,7 @@ public class BagAndTavernTest {
 		buy.findViewById(R.id.open_config_btn).performClick();
 
 		Dialog done = WayIn.dialogWith(R.id.tips);
+		assertEquals("购买成功", text(done.getWindow().getDecorView(), R.id.tv_title));
 		assertTrue(text(done.getWindow().getDecorView(), R.id.tips).contains("金钥匙"));
 		assertEquals(gold - 200, Integer.parseInt(group().groupYuanbao));
 		assertEquals(String.valueOf(gold - 200), tavern.getSuiApplication().getMenpaiInfo().groupYuanbao);
