@@ -90,6 +90,16 @@ public class KismetAndArtsTest {
 		return hunt;
 	}
 
+	/** Opens the first combat art, 血字诀, from the home tab's arts list. */
+	private static KouJueActivity firstArt(ShouYeActivity home) throws Exception {
+		home.findViewById(R.id.shouye_btn_koujue).performClick();
+		ShouYeActivityGroup tab = (ShouYeActivityGroup) home.getParent();
+		MiJiActivity arts = (MiJiActivity) tab.getCurrentActivity();
+		await(() -> adapter(arts, R.id.lv_miji_show) != null);
+		item(arts, R.id.lv_miji_show, 0, R.id.upgrade).performClick();
+		return (KouJueActivity) tab.getCurrentActivity();
+	}
+
 	private static Adapter adapter(TopActivity screen, int id) {
 		return ((AdapterView<?>) screen.findViewById(id)).getAdapter();
 	}
@@ -209,13 +219,7 @@ public class KismetAndArtsTest {
 	@Test
 	public void aRank4HeroCarriesItsExpPastSeveralLevelsOnTheBar() throws Exception {
 		create(10, 0, 1412);
-		ShouYeActivity home = enter();
-		home.findViewById(R.id.shouye_btn_koujue).performClick();
-		ShouYeActivityGroup tab = (ShouYeActivityGroup) home.getParent();
-		MiJiActivity arts = (MiJiActivity) tab.getCurrentActivity();
-		await(() -> adapter(arts, R.id.lv_miji_show) != null);
-		item(arts, R.id.lv_miji_show, 0, R.id.upgrade).performClick();
-		KouJueActivity art = (KouJueActivity) tab.getCurrentActivity();
+		KouJueActivity art = firstArt(enter());
 		// A rank-4 hero gives 72: levels 1 to 5 take 4, 8, 12, 16 and 20, so 12 of 24 are left toward level 6.
 		item(art, R.id.gv_koujue_left, 0, R.id.iv_grid_koujue_person).performClick();
 		assertEquals("5", text(art.findViewById(R.id.tv_koujue_level)));
@@ -257,13 +261,8 @@ public class KismetAndArtsTest {
 	@Test
 	public void confirmingAnArtWithNothingChosenAsksForAHeroOrSoul() throws Exception {
 		create(10, 0, 1301);
-		ShouYeActivity home = enter();
-		home.findViewById(R.id.shouye_btn_koujue).performClick();
-		ShouYeActivityGroup tab = (ShouYeActivityGroup) home.getParent();
-		MiJiActivity arts = (MiJiActivity) tab.getCurrentActivity();
-		await(() -> adapter(arts, R.id.lv_miji_show) != null);
-		item(arts, R.id.lv_miji_show, 0, R.id.upgrade).performClick();
-		KouJueActivity art = (KouJueActivity) tab.getCurrentActivity();
+		KouJueActivity art = firstArt(enter());
+		ShouYeActivityGroup tab = (ShouYeActivityGroup) art.getParent();
 		art.findViewById(R.id.btn_koujue_config).performClick();
 		assertEquals(art.getString(R.string.selectfriendorsoul), ShadowToast.getTextOfLatestToast());
 		assertSame(art, tab.getCurrentActivity());
