@@ -134,7 +134,6 @@ public class JiangHuActivity extends ChongzhiActivity {
 	private int saodang_victor_count=0;
 	private boolean isFinishSaodang=false;
 	private boolean isFirst = true;
-	private boolean isJustCreated = false;
 	private boolean isFinishFight = false;
 	
 	String SaoDangUpgradeMsg;
@@ -146,7 +145,6 @@ public class JiangHuActivity extends ChongzhiActivity {
 		setContentView(R.layout.acticity_jianghu);
 		diziHelper = new DataDiziHelper(JiangHuActivity.this);
 		initView();
-		isJustCreated = true;
 		changeFonts((ViewGroup) findViewById(android.R.id.content), this);
 	}
 
@@ -164,11 +162,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		super.onResume();
 		UMGameAgent.onResume(this);
 		openWriteDb();
-		// On later resumes, reloads when the list is missing or empty, for example if the first
-		// load failed. The first resume is skipped because onCreate has already sent the request.
-		if (isJustCreated) {
-			isJustCreated = false;
-		} else if (bigBarrerinfoList == null) {
+		// Reloads when the list is missing or empty, for example if the first load failed.
+		if (bigBarrerinfoList == null) {
 			getBigBarrierInfo();
 		} else {
 			if (bigBarrerinfoList.size() == 0) {
