@@ -49,7 +49,8 @@ public class ZhidianDaoJiShiTask extends AsyncTask<Object, Integer, String> {
 	@Override
 	protected String doInBackground(Object... params) {
 		
-		while (flag) {
+		// cancel() only runs onCancelled after this returns, so the loop checks isCancelled too.
+		while (flag && !isCancelled()) {
 			// The array itself is published as the varargs argument, so refresh reads and nulls
 			// the same entries this loop decrements.
 			publishProgress(miaocha);
@@ -58,8 +59,8 @@ public class ZhidianDaoJiShiTask extends AsyncTask<Object, Integer, String> {
 				if(miaocha[i]!= null) miaocha[i]-=60;
 			}
 			long time =  System.currentTimeMillis();
-			// Waits 60000 ms, matching the 60 seconds subtracted per tick.
-			while(System.currentTimeMillis() - time < 60000) {	//控制时间流速，不然太快了= =
+			// Waits 60000 ms, matching the 60 seconds subtracted per tick, unless cancelled.
+			while(System.currentTimeMillis() - time < 60000 && !isCancelled()) {	//控制时间流速，不然太快了= =
 				
 			}
 		}

@@ -1897,6 +1897,9 @@ public class QiYuActivity extends ChongzhiActivity {
             caishenTask.cancel(true);
             caishenTask = null;
         }
+        if (zhidianTask != null) {
+            zhidianTask.cancel(true);
+        }
     }
 
     @Override
