@@ -310,6 +310,8 @@ public class JiShiActivity extends ChongzhiActivity {
 	 */
 	private void isUsedGoldGenRecruit(String AreaID, String GroupID) {
 		sendType = UsedGold;
+		// The progress dialog holds taps that would send another request before this reply.
+		showProcess(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("AreaID", AreaID);
 		params.put("GroupID", GroupID);
