@@ -276,29 +276,29 @@ public class XueZhanFinishActivity extends TopActivity {
 				convertView = LayoutInflater.from(XueZhanFinishActivity.this).inflate(
 						R.layout.gridview_xuezhan_finish, null);
 				changeFonts((ViewGroup) convertView, XueZhanFinishActivity.this);
-				TextView tv_name = (TextView) convertView
-						.findViewById(R.id.tv_gridview_xuezhan_finish_name);
-				TextView tv_lun = (TextView) convertView
-						.findViewById(R.id.tv_gridview_xuezhan_finish_lun);
-				ImageView iv = (ImageView) convertView
-						.findViewById(R.id.iv_gridview_xuezhan_finish);
-				ImageView iv_kuang = (ImageView) convertView
-						.findViewById(R.id.iv_gridview_xuezhan_finish_kuang);
+			}
+			TextView tv_name = (TextView) convertView
+					.findViewById(R.id.tv_gridview_xuezhan_finish_name);
+			TextView tv_lun = (TextView) convertView
+					.findViewById(R.id.tv_gridview_xuezhan_finish_lun);
+			ImageView iv = (ImageView) convertView
+					.findViewById(R.id.iv_gridview_xuezhan_finish);
+			ImageView iv_kuang = (ImageView) convertView
+					.findViewById(R.id.iv_gridview_xuezhan_finish_kuang);
 
-				if (failInfo != null && failInfo.length > 0) {
-					// Each failInfo entry is "id,round". The id is drawn as a disciple (type 2),
-					// and a missing ",round" part throws on index 1.
-					String id = failInfo[position].split("[,]")[0];
-					DialogInfos infos = Utils.getDialogInfosNew(
-							XueZhanFinishActivity.this, id, "0", false, null);
-					tv_name.setText(infos.name);
-					iv.setImageResource(getResId(id, 2));
-					iv.setBackgroundResource(ImageUtils.getSmallBackgroud(
-							infos.Rank, true));
-					iv_kuang.setBackgroundResource(ImageUtils.getKuangId(
-							infos.Rank, true));
-					tv_lun.setText(getLun(failInfo[position].split("[,]")[1]));
-				}
+			if (failInfo != null && failInfo.length > 0) {
+				// Each failInfo entry is "id,round". The id is drawn as a disciple (type 2),
+				// and a missing ",round" part throws on index 1.
+				String id = failInfo[position].split("[,]")[0];
+				DialogInfos infos = Utils.getDialogInfosNew(
+						XueZhanFinishActivity.this, id, "0", false, null);
+				tv_name.setText(infos.name);
+				iv.setImageResource(getResId(id, 2));
+				iv.setBackgroundResource(ImageUtils.getSmallBackgroud(
+						infos.Rank, true));
+				iv_kuang.setBackgroundResource(ImageUtils.getKuangId(
+						infos.Rank, true));
+				tv_lun.setText(getLun(failInfo[position].split("[,]")[1]));
 			}
 			return convertView;
 		}

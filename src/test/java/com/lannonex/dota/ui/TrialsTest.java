@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -100,6 +101,18 @@ public class TrialsTest {
 
 	private static boolean settled(TopActivity screen) {
 		return screen.mProgressDialog == null || !screen.mProgressDialog.isShowing();
+	}
+
+	/** Starts today's tower run and wins stages at one difficulty, taking the first attribute offered after the third. */
+	private void climb(int stages, String diff) {
+		server("InsertFightRecord", "AddType", "0", "MAC", "m");
+		for (int i = 0; i < stages; i++) {
+			if (i == 3) {
+				String offer = server("AddAttributeInfo", "MAC", "m").split("[|]")[1].split(";")[0];
+				server("GetAttribute", "AddType", offer.substring(2), "MAC", "m");
+			}
+			server("FightPK", "PkDiff", diff, "MAC", "m");
+		}
 	}
 
 	/** Waits for the tower's page holding the view, once the screen's replies are in. */
@@ -195,15 +208,25 @@ public class TrialsTest {
 	}
 
 	@Test
+	public void aTowerStageLostListsEachHeroOfTheTeam() throws Exception {
+		// A second hero joins the team, which climbs four stages and is then brought down to level 1.
+		servers.game.arrange(groupId, 20, 0, 1302);
+		server("GenUp", "UpGenID", "1302", "MAC", "m");
+		climb(4, "3");
+		servers.game.arrange(uid, "1", 1);
+		FuBenActivity fuben = fuben();
+		page(fuben, R.id.btn_fuben3_sizhan).findViewById(R.id.btn_fuben3_sizhan).performClick();
+		View result = host(XueZhanFinishActivity.class, play(CampaignTest.started())).getWindow().getDecorView();
+		GridView fails = (GridView) result.findViewById(R.id.gv_xuezhan_finish);
+		// A cell the grid hands back for another position shows that position's hero.
+		View cell = fails.getAdapter().getView(0, null, fails);
+		assertEquals("铁甲卫士", text(cell, R.id.tv_gridview_xuezhan_finish_name));
+		assertEquals("赤焰术士", text(fails.getAdapter().getView(1, cell, fails), R.id.tv_gridview_xuezhan_finish_name));
+	}
+
+	@Test
 	public void aTowerAwardIsClaimedOnce() throws Exception {
-		server("InsertFightRecord", "AddType", "0", "MAC", "m");
-		for (int i = 0; i < 5; i++) {
-			if (i == 3) {
-				String offer = server("AddAttributeInfo", "MAC", "m").split("[|]")[1].split(";")[0];
-				server("GetAttribute", "AddType", offer.substring(2), "MAC", "m");
-			}
-			server("FightPK", "PkDiff", "1", "MAC", "m");
-		}
+		climb(5, "1");
 		int silver = Integer.parseInt(groupInfo(7));
 		FuBenActivity fuben = fuben();
 		View award = page(fuben, R.id.btn_fuben5_lingqu);
