@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lannonex.dota.ui.ZhiyinActivity;
 
 /**
- * Reuses ZhiyinActivity unchanged except that onDestroy has an empty body.
+ * Reuses ZhiyinActivity unchanged.
  */
 public class ShouTuActivity extends ZhiyinActivity {
 
@@ -17,5 +17,6 @@ public class ShouTuActivity extends ZhiyinActivity {
 
 	@Override
 	protected void onDestroy() {
+		super.onDestroy();
 	}
 }
