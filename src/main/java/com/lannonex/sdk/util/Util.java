@@ -51,7 +51,7 @@ public class Util {
 	}
 
 	private static DisplayMetrics metrics(Context context) {
-		// A null context (views that size themselves before keeping it) falls back to the system.
+		// A null context falls back to the system's metrics.
 		DisplayMetrics dm = (context != null ? context.getResources() : Resources.getSystem())
 				.getDisplayMetrics();
 		SCREEN_HEIGHT = dm.heightPixels;

@@ -25,7 +25,7 @@ public class SdkCheckbox extends LinearLayout{
 	 */
 	public SdkCheckbox(Context context,boolean defaultChecked) {
 		super(context);
-		mWidth=Util.getInt(mContext, 16);
+		mWidth=Util.getInt(context, 16);
 		mContext=context;
 		mIsChecked=defaultChecked;
 		
