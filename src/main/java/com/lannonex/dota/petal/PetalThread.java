@@ -37,27 +37,29 @@ public class PetalThread extends Thread {
 		int tempY = 0;
 		double timeSpan = 0;
 		while (flag) {// 分别处理每个花瓣对象
-			// time grows by 1 from 0, so the check is exact. One petal is added at ticks 0, 20, 40
-			// and so on, about every 600 ms with sleepSpan 30.
-			if (time % 20 == 0) {// 每隔足够时间添加一个花瓣
-				pv.ps.add(1, time, res);
-			}
-			tempSet = pv.ps.petalSet;
-			for (int i = 0; i < tempSet.size(); i++) {
-				tempPetal = tempSet.get(i); // time 为花瓣处于空中时的时间 （这个是为了方便表观运动效果引入的）
-				// Position moves linearly at half the tick rate. Example: startY 10 and vertical_v
-				// 4, 40 ticks later, gives timeSpan 20 and y = 10 + 80 = 90.
-				timeSpan = (time - tempPetal.startTime) / 2;
-				// 计算坐标 平抛运动……
-				tempX = (int) (tempPetal.startX + (tempPetal.horizontal_v * timeSpan));
-				tempY = (int) (tempPetal.startY + (tempPetal.vertical_v * timeSpan));
-				if (tempY > PetalView.DIE_OUT_LINE) {
-					tempSet.remove(i);
-					i--;
+			synchronized (pv.ps.petalSet) {// PetalView.onDraw reads the petals under the same lock
+				// time grows by 1 from 0, so the check is exact. One petal is added at ticks 0, 20, 40
+				// and so on, about every 600 ms with sleepSpan 30.
+				if (time % 20 == 0) {// 每隔足够时间添加一个花瓣
+					pv.ps.add(1, time, res);
 				}
-				tempPetal.x = tempX;
-				tempPetal.y = tempY;
+				tempSet = pv.ps.petalSet;
+				for (int i = 0; i < tempSet.size(); i++) {
+					tempPetal = tempSet.get(i); // time 为花瓣处于空中时的时间 （这个是为了方便表观运动效果引入的）
+					// Position moves linearly at half the tick rate. Example: startY 10 and vertical_v
+					// 4, 40 ticks later, gives timeSpan 20 and y = 10 + 80 = 90.
+					timeSpan = (time - tempPetal.startTime) / 2;
+					// 计算坐标 平抛运动……
+					tempX = (int) (tempPetal.startX + (tempPetal.horizontal_v * timeSpan));
+					tempY = (int) (tempPetal.startY + (tempPetal.vertical_v * timeSpan));
+					if (tempY > PetalView.DIE_OUT_LINE) {
+						tempSet.remove(i);
+						i--;
+					}
+					tempPetal.x = tempX;
+					tempPetal.y = tempY;
 
+				}
 			}
 
 			time += span;// 时间自增

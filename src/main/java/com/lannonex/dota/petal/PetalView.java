@@ -56,11 +56,13 @@ public class PetalView extends View {
 		ArrayList<Petal> tempSet = ps.petalSet;
 		Paint p = new Paint();// 默认画笔
 
-		for (int i = 0; i < tempSet.size(); i++) {
-			Petal tempPetal = tempSet.get(i);
-			int tempX = tempPetal.x;
-			int tempY = tempPetal.y;
-			canvas.drawBitmap(tempPetal.Image, tempX, tempY, p);// 画出花瓣
+		synchronized (tempSet) {// PetalThread adds and removes petals under the same lock
+			for (int i = 0; i < tempSet.size(); i++) {
+				Petal tempPetal = tempSet.get(i);
+				int tempX = tempPetal.x;
+				int tempY = tempPetal.y;
+				canvas.drawBitmap(tempPetal.Image, tempX, tempY, p);// 画出花瓣
+			}
 		}
 
 	}
