@@ -374,7 +374,7 @@ public class DataManage {
 			
 			// initTable reads the static mDb, so it must come after the open above.
 			initTable(context);
-			// the reference is taken before the finally block closes and clears it
+			// The finally block closes this handle and clears mDb; the callers open again afterwards.
 			return mDb;
 		} catch (FileNotFoundException e) {
 			Log.e("Database", "File not found");
